@@ -1,0 +1,7 @@
+package com.market.liwanjia.event;
+
+/**
+ * shopping cart goods change
+ */
+public class ShoppingCartGoodsChangeEvent {
+}
