@@ -93,7 +93,7 @@ public class PrintBlueActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.id.src_over);
+        setContentView(R.layout.activity_print_blue);
 
         // 获取控件
         loadingView = findViewById(com.market.liwanjia.newliwanjia.R.id.rl_blue_loading);

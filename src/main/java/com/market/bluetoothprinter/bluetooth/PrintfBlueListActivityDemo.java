@@ -89,7 +89,7 @@ public class PrintfBlueListActivityDemo extends Activity {
         // Registered here and unregistered in onDestroy, so events arrive only while the activity
         // exists.
         EventBus.getDefault().register(this);
-        setContentView(R.id.topPanel);
+        setContentView(R.layout.activity_printf_blue_list);
         root = findViewById(com.market.liwanjia.newliwanjia.R.id.root);
         backBtn = (ImageView) findViewById(com.market.liwanjia.newliwanjia.R.id.tv_title_blue_left);
         searBtn = (TextView) findViewById(com.market.liwanjia.newliwanjia.R.id.tv_title_blue_right_search);

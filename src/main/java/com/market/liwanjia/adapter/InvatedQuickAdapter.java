@@ -46,7 +46,7 @@ public class InvatedQuickAdapter extends BaseQuickAdapter<InvatedBean.ResultBean
         // getChildren must not be null. Its size shows in brackets after the phone.
         helper.setText(R.id.invate_phone,  phone+"" +"("+item.getChildren().size()+")");
 
-        CheckBox check = helper.getView(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Light_SearchResult_Title);
+        CheckBox check = helper.getView(com.qd.testcodeobfuscation.R.id.check);
         if(item.getChildren().size()==0){
             check.setVisibility(View.GONE);
         }else{

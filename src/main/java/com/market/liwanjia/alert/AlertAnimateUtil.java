@@ -15,10 +15,10 @@ public class AlertAnimateUtil {
     static int getAnimationResource(int gravity, boolean isIn) {
         switch (gravity) {
             case Gravity.BOTTOM:
-                return isIn ? R.attr.layout_optimizationLevel : R.attr.subtitle;
+                return isIn ? R.anim.slide_in_bottom : R.anim.slide_out_bottom;
 
             case Gravity.CENTER:
-                return isIn ? R.attr.layout_constraintTop_toTopOf : R.attr.layout_constraintVertical_bias;
+                return isIn ? R.anim.fade_in_center : R.anim.fade_out_center;
         }
 
         return INVALID;

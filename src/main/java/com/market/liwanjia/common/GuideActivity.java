@@ -38,7 +38,7 @@ public class GuideActivity extends Activity implements GulideInterface {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.qd.testcodeobfuscation.R.id.never);
+        setContentView(com.qd.testcodeobfuscation.R.layout.activity_guide);
         //沉浸式状态
         StatusBarUtils.setFullAndTranslucent(this);
         ButterKnife.bind(this);

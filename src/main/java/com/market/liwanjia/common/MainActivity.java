@@ -99,7 +99,7 @@ public class MainActivity extends MyBaseActivity implements MyUpdateAppListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.id.expand_activities_button);
+        setContentView(R.layout.activity_main);
         mMar = FrameMar.getInstance();
         tabHost = (MyFragmentTabHost) findViewById(com.market.liwanjia.newliwanjia.R.id.tab);
 
@@ -114,7 +114,7 @@ public class MainActivity extends MyBaseActivity implements MyUpdateAppListener 
             mPermissionMar.goToSetNotification(this);
         }
 
-        mMar.init(this, tabHost, getSupportFragmentManager(), R.style.Widget_AppCompat_RatingBar_Indicator,
+        mMar.init(this, tabHost, getSupportFragmentManager(), R.id.realtabcontent,
                 getIntent());
 
         // Registered before the version check and auto-print check so events they post reach the

@@ -31,7 +31,7 @@ public class WelcomeActivity extends AppCompatActivity implements PermissionList
         getWindow().setBackgroundDrawable(null);
         super.onCreate(savedInstanceState);
 
-        setContentView(R.id.edit_query);
+        setContentView(R.layout.activity_welcome);
         //沉浸式状态
         StatusBarUtils.setFullAndTranslucent(this);
 

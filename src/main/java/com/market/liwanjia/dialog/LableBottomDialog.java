@@ -62,7 +62,7 @@ public class LableBottomDialog implements View.OnClickListener {
     public void initView() {
 
         lableDialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);//初始化一个样式
-        lableDialog.setContentView(com.qd.testcodeobfuscation.R.id.submit_area);//加载布局
+        lableDialog.setContentView(com.qd.testcodeobfuscation.R.layout.dialog_lable_bottom);//加载布局
 
         Window window = lableDialog.getWindow();  // 得到当前窗体
         window.setGravity(Gravity.BOTTOM);// 设置显示在底部

@@ -10,7 +10,7 @@ public class PayOneCardActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return R.id.custom;
+        return R.layout.activity_pay_one_card;
     }
 
     @Override

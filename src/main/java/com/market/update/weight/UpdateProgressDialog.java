@@ -55,8 +55,8 @@ public class UpdateProgressDialog extends Dialog {
         mUpdateContext = (TextView) contentView.findViewById(R.id.tv_update_content_msg);
         mUpdateContext = (TextView) contentView.findViewById(R.id.tv_update_content_msg);
         mUpdateContext = (TextView) contentView.findViewById(R.id.tv_update_content_msg);
-        leftButton = (Button) contentView.findViewById(com.qd.testcodeobfuscation.R.style.Base_DialogWindowTitle_AppCompat);
-        rightButton = (Button) contentView.findViewById(com.qd.testcodeobfuscation.R.style.Base_DialogWindowTitleBackground_AppCompat);
+        leftButton = (Button) contentView.findViewById(com.qd.testcodeobfuscation.R.id.btn_update_cancel);
+        rightButton = (Button) contentView.findViewById(com.qd.testcodeobfuscation.R.id.btn_update_confirm);
         proLayout = (RelativeLayout) contentView.findViewById(R.id.rl_jindu_la);
         buttonLayout = (LinearLayout) contentView.findViewById(R.id.ll_button);
         numPro = (TextView) contentView.findViewById(R.id.tv_pro_num_jindu);

@@ -57,7 +57,7 @@ public class BlueListViewAdapter extends BaseAdapter {
         // skips the view lookups.
         if (convertView == null) {
             blueListViewAdapterHolder = new BlueListViewAdapterHolder();
-            convertView = LayoutInflater.from(context).inflate(R.id.action_container, null, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_blue_device, null, false);
             blueListViewAdapterHolder.address = convertView.findViewById(com.market.liwanjia.newliwanjia.R.id.tv_blue_adapter_address);
             blueListViewAdapterHolder.name = convertView.findViewById(com.market.liwanjia.newliwanjia.R.id.tv_blue_adapter_name);
             convertView.setTag(blueListViewAdapterHolder);

@@ -26,17 +26,17 @@ public class ShopcatAdapter$ChildViewHolder_ViewBinding implements Unbinder {
 
     // The description string only names the field in the exception message when the lookup fails.
     target.singleCheckBox = Utils.findRequiredViewAsType(source, R.id.single_checkBox, "field 'singleCheckBox'", CheckBox.class);
-    target.goodsImage = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_TextView_SpinnerItem, "field 'goodsImage'", ImageView.class);
-    target.goodsName = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Toolbar, "field 'goodsName'", TextView.class);
-    target.goods_desc = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Spinner_Underlined, "field 'goods_desc'", TextView.class);
+    target.goodsImage = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.goods_image, "field 'goodsImage'", ImageView.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.goods_name, "field 'goodsName'", TextView.class);
+    target.goods_desc = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.goods_desc, "field 'goods_desc'", TextView.class);
     target.old_price = Utils.findRequiredViewAsType(source, R.id.old_price, "field 'old_price'", TextView.class);
-    target.cuoxiao_price = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle, "field 'cuoxiao_price'", TextView.class);
+    target.cuoxiao_price = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.cuoxiao_price, "field 'cuoxiao_price'", TextView.class);
     target.ll_cuxiao = Utils.findRequiredViewAsType(source, R.id.ll_cuxiao, "field 'll_cuxiao'", LinearLayout.class);
-    target.goodsPrice = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Toolbar_Button_Navigation, "field 'goodsPrice'", TextView.class);
-    target.goodsBuyNum = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Spinner_DropDown, "field 'goodsBuyNum'", TextView.class);
-    target.goodsData = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Spinner_DropDown_ActionBar, "field 'goodsData'", RelativeLayout.class);
+    target.goodsPrice = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.goods_price, "field 'goodsPrice'", TextView.class);
+    target.goodsBuyNum = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.goods_buyNum, "field 'goodsBuyNum'", TextView.class);
+    target.goodsData = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.goods_data, "field 'goodsData'", RelativeLayout.class);
     target.reduceGoodsNum = Utils.findRequiredViewAsType(source, R.id.reduce_goodsNum, "field 'reduceGoodsNum'", TextView.class);
-    target.goodsNum = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Spinner, "field 'goodsNum'", TextView.class);
+    target.goodsNum = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.goods_Num, "field 'goodsNum'", TextView.class);
     target.increaseGoodsNum = Utils.findRequiredViewAsType(source, R.id.increase_goods_Num, "field 'increaseGoodsNum'", TextView.class);
     target.goodsStatus = Utils.findRequiredViewAsType(source, R.id.item_tv_goods_status, "field 'goodsStatus'", ImageView.class);
     target.rl_choose_num = Utils.findRequiredViewAsType(source, R.id.rl_choose_num, "field 'rl_choose_num'", RelativeLayout.class);

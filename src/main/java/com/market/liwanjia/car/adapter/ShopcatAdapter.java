@@ -414,7 +414,7 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
         count = product.getCount();
         //商家给商品设的最大库存量
         final int goodsCount = product.getOnSaleGoodsCount();
-        num = (EditText) view.findViewById(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_ActionBar);
+        num = (EditText) view.findViewById(com.qd.testcodeobfuscation.R.id.et_num);
         num.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -472,10 +472,10 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
         });
 
 
-        TextView increase = (TextView) view.findViewById(com.qd.testcodeobfuscation.R.style.ThemeOverlay_AppCompat_Light);
-        TextView decrease = (TextView) view.findViewById(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_ActionBar_Solid);
-        TextView confirm = (TextView) view.findViewById(com.qd.testcodeobfuscation.R.style.ThemeOverlay_AppCompat_Dialog);
-        TextView cancel = (TextView) view.findViewById(com.qd.testcodeobfuscation.R.style.ThemeOverlay_AppCompat_Dark_ActionBar);
+        TextView increase = (TextView) view.findViewById(com.qd.testcodeobfuscation.R.id.tv_increase);
+        TextView decrease = (TextView) view.findViewById(com.qd.testcodeobfuscation.R.id.tv_decrease);
+        TextView confirm = (TextView) view.findViewById(com.qd.testcodeobfuscation.R.id.tv_confirm);
+        TextView cancel = (TextView) view.findViewById(com.qd.testcodeobfuscation.R.id.tv_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -602,29 +602,29 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
         @BindView(R.id.single_checkBox)
         CheckBox singleCheckBox;
         //商品图片
-        @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_TextView_SpinnerItem)
+        @BindView(com.qd.testcodeobfuscation.R.id.goods_image)
         ImageView goodsImage;
         //商品标题
-        @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Toolbar)
+        @BindView(com.qd.testcodeobfuscation.R.id.goods_name)
         TextView goodsName;
-        @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Spinner_Underlined)
+        @BindView(com.qd.testcodeobfuscation.R.id.goods_desc)
         TextView goods_desc;
         @BindView(R.id.old_price)
         TextView old_price;//商品原价
-        @BindView(com.qd.testcodeobfuscation.R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle)
+        @BindView(com.qd.testcodeobfuscation.R.id.cuoxiao_price)
         TextView cuoxiao_price;//商品促销价
         @BindView(R.id.ll_cuxiao)
         LinearLayout ll_cuxiao;
-        @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Toolbar_Button_Navigation)
+        @BindView(com.qd.testcodeobfuscation.R.id.goods_price)
         TextView goodsPrice;//商品价格(￥)
-        @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Spinner_DropDown)
+        @BindView(com.qd.testcodeobfuscation.R.id.goods_buyNum)
         TextView goodsBuyNum;
-        @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Spinner_DropDown_ActionBar)
+        @BindView(com.qd.testcodeobfuscation.R.id.goods_data)
         RelativeLayout goodsData;
 
         @BindView(R.id.reduce_goodsNum)
         TextView reduceGoodsNum;
-        @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Spinner)
+        @BindView(com.qd.testcodeobfuscation.R.id.goods_Num)
         TextView goodsNum;
         @BindView(R.id.increase_goods_Num)
         TextView increaseGoodsNum;

@@ -22,7 +22,7 @@ public class DeBugMsgActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.qd.testcodeobfuscation.R.id.middle);
+        setContentView(com.qd.testcodeobfuscation.R.layout.activity_debug_msg);
         title = (TextView) findViewById(R.id.tv_debug_item_msg_name);
         back = (TextView) findViewById(R.id.tv_debug_item_msg_back);
         body = (TextView) findViewById(R.id.tv_debug_item_msg_body);

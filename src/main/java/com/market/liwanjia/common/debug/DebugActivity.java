@@ -32,7 +32,7 @@ public class DebugActivity  extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.qd.testcodeobfuscation.R.id.always);
+        setContentView(com.qd.testcodeobfuscation.R.layout.activity_debug);
         backTV = findViewById(R.id.tv_debug_back);
         debugStateTV = findViewById(R.id.tv_debug_state);
         netBtn = findViewById(R.id.tv_debug_net);

@@ -63,7 +63,7 @@ public class GuideAdapter extends PagerAdapter {
     }
     public View getView(ViewGroup parent, final int position){
         Context context = parent.getContext();
-        View root = LayoutInflater.from(context).inflate(R.id.withText,null,false);
+        View root = LayoutInflater.from(context).inflate(R.layout.item_guide,null,false);
         ImageView adapterImage = root.findViewById(com.market.liwanjia.newliwanjia.R.id.iv_adapter_guild);
         ImageView lunboImage = root.findViewById(com.market.liwanjia.newliwanjia.R.id.iv_guild_lunbo);
         RelativeLayout intoRl = root.findViewById(com.market.liwanjia.newliwanjia.R.id.rv_guild_into);

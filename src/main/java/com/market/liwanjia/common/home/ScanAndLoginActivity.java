@@ -36,7 +36,7 @@ public class ScanAndLoginActivity extends AppCompatActivity implements SmdlReque
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.qd.testcodeobfuscation.R.id.expanded_menu);
+        setContentView(com.qd.testcodeobfuscation.R.layout.activity_scan_login);
         ButterKnife.bind(this);
         smdlLy = getIntent().getIntExtra("SMDL_LY",0);
         uuid = getIntent().getStringExtra("SMDL_UUID");

@@ -52,7 +52,7 @@ public class MineFragment extends Fragment{
     TextView userSfTV;
     @BindView(R.id.tv_mine_hy)
     TextView userHYTV;
-    @BindView(com.qd.testcodeobfuscation.R.style.Base_V7_Theme_AppCompat_Light_Dialog)
+    @BindView(com.qd.testcodeobfuscation.R.id.btn_mine_kfz)
     Button kfzBtn;
     /**
      * mCunt counts title taps and is capped at 5. mLogoCunt counts avatar taps made only after
@@ -247,7 +247,7 @@ public class MineFragment extends Fragment{
             }
         }
     }
-    @OnClick(com.qd.testcodeobfuscation.R.style.Base_V7_Theme_AppCompat_Light_Dialog)
+    @OnClick(com.qd.testcodeobfuscation.R.id.btn_mine_kfz)
     public  void clickKfzBtn(){
         startActivity(new Intent(getActivity(), DebugActivity.class));
     }

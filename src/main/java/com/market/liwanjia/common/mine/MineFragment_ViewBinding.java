@@ -69,8 +69,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.userPhoneTv = Utils.findRequiredViewAsType(source, R.id.tv_mine_phone, "field 'userPhoneTv'", TextView.class);
     target.userSfTV = Utils.findRequiredViewAsType(source, R.id.tv_mine_dl, "field 'userSfTV'", TextView.class);
     target.userHYTV = Utils.findRequiredViewAsType(source, R.id.tv_mine_hy, "field 'userHYTV'", TextView.class);
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_V7_Theme_AppCompat_Light_Dialog, "field 'kfzBtn' and method 'clickKfzBtn'");
-    target.kfzBtn = Utils.castView(view, com.qd.testcodeobfuscation.R.style.Base_V7_Theme_AppCompat_Light_Dialog, "field 'kfzBtn'", Button.class);
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.btn_mine_kfz, "field 'kfzBtn' and method 'clickKfzBtn'");
+    target.kfzBtn = Utils.castView(view, com.qd.testcodeobfuscation.R.id.btn_mine_kfz, "field 'kfzBtn'", Button.class);
     kfzClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,7 +45,7 @@ public class SearchHotActivity extends AppCompatActivity {
     LabelsView historyLabel;
     @BindView(com.market.liwanjia.newliwanjia.R.id.hotLabel)
     LabelsView hotLabel;
-    @BindView(R.style.TextAppearance_AppCompat_Widget_Switch)
+    @BindView(R.id.cp_search_box)
     EditText editText;
     @BindView(butterknife.R.id.title)
     TextView mtTitle;
@@ -60,7 +60,7 @@ public class SearchHotActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.id.radio);
+        setContentView(R.layout.activity_search_hot);
         StatusBarUtils.setDarkStatusIcon(true, this);
         StatusBarUtils.setColor(this, MyUIUtils.getColor(com.market.liwanjia.newliwanjia.R.color.base_layout_color));
         // Binding must happen before initData, which uses every bound view.
@@ -106,7 +106,7 @@ public class SearchHotActivity extends AppCompatActivity {
         PublicMethod.toSearchWebView(SearchHotActivity.this, entrance, editText.getText().toString());
     }
 
-    @OnClick(R.style.Base_ThemeOverlay_AppCompat)
+    @OnClick(R.id.clear_history)
     public void goClear(View view){
         deleteHistory();
     }

@@ -42,7 +42,7 @@ public class SearchHotActivity_ViewBinding implements Unbinder {
     // message.
     target.historyLabel = Utils.findRequiredViewAsType(source, R.id.historyLabel, "field 'historyLabel'", LabelsView.class);
     target.hotLabel = Utils.findRequiredViewAsType(source, R.id.hotLabel, "field 'hotLabel'", LabelsView.class);
-    target.editText = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Widget_Switch, "field 'editText'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.cp_search_box, "field 'editText'", EditText.class);
     target.mtTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mtTitle'", TextView.class);
     // title_right is both a field and a click target, so it is looked up once and reused for both.
     view = Utils.findRequiredView(source, R.id.title_right, "field 'title_right' and method 'searchContent'");
@@ -65,7 +65,7 @@ public class SearchHotActivity_ViewBinding implements Unbinder {
         target.backFinish();
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_ThemeOverlay_AppCompat, "method 'goClear'");
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.clear_history, "method 'goClear'");
     view2131230897 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

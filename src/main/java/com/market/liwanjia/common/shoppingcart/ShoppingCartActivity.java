@@ -97,7 +97,7 @@ public class ShoppingCartActivity extends MyBaseActivity implements ShoppingCart
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.id.action_mode_bar_stub);
+        setContentView(R.layout.activity_shopping_cart);
         mMar = ShoppingCartMar.getInstance();
         // Unregistered in onDestroy. The subscribers below reload the cart after login and
         // whenever cart contents change.
@@ -170,7 +170,7 @@ public class ShoppingCartActivity extends MyBaseActivity implements ShoppingCart
         }
     }
 
-    @OnClick(R.id.iv_titlebar_back)
+    @OnClick(R.id.tv_titlebar_left)
     public void backClick(){//返回
         finish();
     }

@@ -52,10 +52,10 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
         target.editClick();
       }
     });
-    target.shoppingCartView = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_CompoundButton_RadioButton, "field 'shoppingCartView'", ExpandableListView.class);
+    target.shoppingCartView = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.expandableListView, "field 'shoppingCartView'", ExpandableListView.class);
     target.ivSelectAll = Utils.findRequiredViewAsType(source, R.id.iv_select_all, "field 'ivSelectAll'", ImageView.class);
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_ActionBar_Solid, "field 'btnOrder' and method 'gotoTheSettlementClick'");
-    target.btnOrder = Utils.castView(view, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_ActionBar_Solid, "field 'btnOrder'", TextView.class);
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.btn_order, "field 'btnOrder' and method 'gotoTheSettlementClick'");
+    target.btnOrder = Utils.castView(view, com.qd.testcodeobfuscation.R.id.btn_order, "field 'btnOrder'", TextView.class);
     btnOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
         target.gotoTheSettlementClick();
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_V7_Theme_AppCompat_Dialog, "field 'btnDelete' and method 'deleteGoodsClick'");
-    target.btnDelete = Utils.castView(view, com.qd.testcodeobfuscation.R.style.Base_V7_Theme_AppCompat_Dialog, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.btn_delete, "field 'btnDelete' and method 'deleteGoodsClick'");
+    target.btnDelete = Utils.castView(view, com.qd.testcodeobfuscation.R.id.btn_delete, "field 'btnDelete'", Button.class);
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
         target.backClick();
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_ButtonBar_AlertDialog, "method 'intentTomarketClick'");
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.tv_nearby_market, "method 'intentTomarketClick'");
     intentTomarketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

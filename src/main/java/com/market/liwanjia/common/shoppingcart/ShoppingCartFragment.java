@@ -68,13 +68,13 @@ public class ShoppingCartFragment extends Fragment implements  ShoppingCartReque
     TextView tvTitlebarCenter;
     @BindView(com.market.liwanjia.newliwanjia.R.id.tv_titlebar_right)
     TextView tvTitlebarRight;
-    @BindView(R.style.Widget_AppCompat_CompoundButton_RadioButton)
+    @BindView(R.id.expandableListView)
     ExpandableListView shoppingCartView;
     @BindView(com.market.liwanjia.newliwanjia.R.id.iv_select_all)
     ImageView ivSelectAll;
-    @BindView(R.style.Base_Widget_AppCompat_ActionBar_Solid)
+    @BindView(R.id.btn_order)
     TextView btnOrder;
-    @BindView(R.style.Base_V7_Theme_AppCompat_Dialog)
+    @BindView(R.id.btn_delete)
     Button btnDelete;
     @BindView(com.market.liwanjia.newliwanjia.R.id.tv_total_price)
     TextView tvTotalPrice;
@@ -136,7 +136,7 @@ public class ShoppingCartFragment extends Fragment implements  ShoppingCartReque
         super.onStart();
     }
 
-    @OnClick(R.style.Base_Widget_AppCompat_ActionBar_Solid)
+    @OnClick(R.id.btn_order)
     public void gotoTheSettlementClick() {
         if(mShoppingCartDataList != null && mShoppingCartDataList.size() >= 1){
 
@@ -157,7 +157,7 @@ public class ShoppingCartFragment extends Fragment implements  ShoppingCartReque
 
     }
 
-    @OnClick(R.style.Base_V7_Theme_AppCompat_Dialog)
+    @OnClick(R.id.btn_delete)
     public void deleteGoodsClick() {
         if(mShoppingCartDataList == null){
             Logs.e("It shouldn't have happened!");
@@ -206,7 +206,7 @@ public class ShoppingCartFragment extends Fragment implements  ShoppingCartReque
         }
     }
 
-    @OnClick(R.style.Base_Widget_AppCompat_ButtonBar_AlertDialog)
+    @OnClick(R.id.tv_nearby_market)
     public void intentTomarketClick() {
         // A non-empty stored token counts as logged in. Otherwise the user goes to login.
         if(!StringUtils.isEmpty(SPStaticUtils.getString("USER_TOKEN"))){

@@ -54,10 +54,10 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
                 target.editClick();
             }
         });
-        target.shoppingCartView = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_CompoundButton_RadioButton, "field 'shoppingCartView'", ExpandableListView.class);
+        target.shoppingCartView = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.expandableListView, "field 'shoppingCartView'", ExpandableListView.class);
         target.ivSelectAll = Utils.findRequiredViewAsType(source, R.id.iv_select_all, "field 'ivSelectAll'", ImageView.class);
-        view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_ActionBar_Solid, "field 'btnOrder' and method 'gotoTheSettlementClick'");
-        target.btnOrder = Utils.castView(view, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_ActionBar_Solid, "field 'btnOrder'", TextView.class);
+        view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.btn_order, "field 'btnOrder' and method 'gotoTheSettlementClick'");
+        target.btnOrder = Utils.castView(view, com.qd.testcodeobfuscation.R.id.btn_order, "field 'btnOrder'", TextView.class);
         view7f0800be = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
                 target.gotoTheSettlementClick();
             }
         });
-        view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_V7_Theme_AppCompat_Dialog, "field 'btnDelete' and method 'deleteGoodsClick'");
-        target.btnDelete = Utils.castView(view, com.qd.testcodeobfuscation.R.style.Base_V7_Theme_AppCompat_Dialog, "field 'btnDelete'", Button.class);
+        view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.btn_delete, "field 'btnDelete' and method 'deleteGoodsClick'");
+        target.btnDelete = Utils.castView(view, com.qd.testcodeobfuscation.R.id.btn_delete, "field 'btnDelete'", Button.class);
         view7f0800b7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
         });
         // Bound only for its click: there is no fragment field, so unbind() just clears the
         // listener.
-        view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_ButtonBar_AlertDialog, "method 'intentTomarketClick'");
+        view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.tv_nearby_market, "method 'intentTomarketClick'");
         view7f0800c3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

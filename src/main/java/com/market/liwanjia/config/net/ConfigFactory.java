@@ -20,6 +20,10 @@ public final class ConfigFactory {
      * 灰度接口
      */
     private static final String GRAY_HOST_URL = "https://graypreprod.shop.example/";
+    /**
+     * 系统属性：设置后正式配置的根地址取它（如 http://127.0.0.1:PORT/），长连接在同一主机的 /ws
+     */
+    public static final String ROOT_PROPERTY = "liwanjia.root.url";
     private ConfigFactory(){}
 
     /**
@@ -32,7 +36,7 @@ public final class ConfigFactory {
         }else if(type==1){
             return  new GrayConfig(GRAY_HOST_URL);
         }else {
-            return  new ReleaseConfig(RELEASE_HOST_URL);
+            return  new ReleaseConfig(System.getProperty(ROOT_PROPERTY, RELEASE_HOST_URL));
         }
     }
 }

@@ -26,7 +26,7 @@ final class ReleaseConfig implements IConfig {
     public String getLongConnect() {
         // Socket address on the same host as the factory's release root, with the wss scheme and a
         // /ws path.
-        return "wss://localservice.shop.example/ws";
+        return rootUrl.replaceFirst("^http", "ws") + "ws";
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AboutActivity extends BaseActivity  {
      */
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.multiply;
+        return com.qd.testcodeobfuscation.R.layout.activity_about;
     }
 
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.market.liwanjia.newliwanjia.R;
 
 import com.market.liwanjia.util.MyUIUtils;
 import com.market.liwanjia.utils.StatusBarUtils;

@@ -3,7 +3,7 @@ package com.market.liwanjia.view.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.market.liwanjia.newliwanjia.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -16,7 +16,7 @@ public class MessageItemActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return R.id.icon;
+        return R.layout.activity_message_item;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class NoneActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return R.id.action_mode_bar;
+        return R.layout.activity_none;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class CategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarWhite();
-        setContentView(R.id.wrap_content);
+        setContentView(R.layout.activity_category);
         // Initialized before loadData, whose results lead to image loading in HomeItemAdapter.
         Fresco.initialize(this);
         initView();
@@ -163,7 +163,7 @@ public class CategoryActivity extends AppCompatActivity {
         });
 
 
-        categoryAdapter = new FirstLsCategoryAdapter(R.id.search_bar, firstLsData);
+        categoryAdapter = new FirstLsCategoryAdapter(R.layout.item_first_ls_category, firstLsData);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         topRc.setLayoutManager(layoutManager);
         topRc.setAdapter(categoryAdapter);

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.market.liwanjia.newliwanjia.R;
+import com.market.liwanjia.view.GridViewForScrollView;
 
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class CategoryRightAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_right_category,null);
             viewHold = new ViewHold();
             viewHold.gridView = (GridViewForScrollView) convertView.findViewById(R.id.gridView);
-            viewHold.blank=(TextView)convertView.findViewById(com.qd.testcodeobfuscation.R.style.Base_AlertDialog_AppCompat);
+            viewHold.blank=(TextView)convertView.findViewById(com.qd.testcodeobfuscation.R.id.blank);
             convertView.setTag(viewHold);
         }else {
             viewHold = (ViewHold) convertView.getTag();

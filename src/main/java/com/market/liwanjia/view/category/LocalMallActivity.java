@@ -37,14 +37,14 @@ public class LocalMallActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.action_mode_close_button;
+        return com.qd.testcodeobfuscation.R.layout.activity_local_mall;
     }
 
     @Override
     protected void initData() {
         mtTitle.setText("本地商城");
 
-        adapter = new LocalMallAdapter(com.qd.testcodeobfuscation.R.id.search_badge, listData);
+        adapter = new LocalMallAdapter(com.qd.testcodeobfuscation.R.layout.item_local_mall, listData);
         // Shows four cells per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(adapter);

@@ -48,7 +48,7 @@ public class AddressManagerActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.src_atop;
+        return com.qd.testcodeobfuscation.R.layout.activity_address_manager;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AddressManagerActivity_ViewBinding extends BaseActivity_ViewBinding
     View view;
     target.superRecyclerView = Utils.findRequiredViewAsType(source, R.id.super_recycleview, "field 'superRecyclerView'", RecyclerView.class);
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_no_address, "field 'linearLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_V7_Theme_AppCompat, "method 'createNewAddress'");
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.tv_create_address, "method 'createNewAddress'");
     view2131430121 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

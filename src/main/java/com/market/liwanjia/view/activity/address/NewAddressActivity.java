@@ -351,7 +351,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
     /**
      * 获取地址标签
      */
-    @OnClick(R.id.btn_how_to_find)
+    @OnClick(R.id.moreTV)
     public  void getMore(View view){
         // Repeated taps inside the guard window only show a toast, so only one tag request starts.
         if (!ContinuityCheckUtils.isFastDoubleClick()) {
@@ -454,7 +454,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
     private int savaId;
     private int lableId;
 
-    @OnClick(R.id.iv_phone)
+    @OnClick(R.id.tv_find_phone)
     public  void  intentPhoneActivity(){
         selectConnection();
     }

@@ -55,16 +55,16 @@ public class NewAddressActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.et_people = Utils.findRequiredViewAsType(source, R.style.Widget_AppCompat_Light_ActionBar_TabView_Inverse, "field 'et_people'", EditText.class);
-    target.et_beizhu = Utils.findRequiredViewAsType(source, R.style.Widget_AppCompat_Light_ActionBar_TabBar_Inverse, "field 'et_beizhu'", EditText.class);
-    target.et_phone = Utils.findRequiredViewAsType(source, R.style.Widget_AppCompat_Light_ActionButton, "field 'et_phone'", EditText.class);
-    target.et_area_content = Utils.findRequiredViewAsType(source, R.style.Widget_AppCompat_Light_ActionBar_Solid_Inverse, "field 'et_area_content'", TextView.class);
-    target.et_area_detail = Utils.findRequiredViewAsType(source, R.style.Widget_AppCompat_Light_ActionBar_TabBar, "field 'et_area_detail'", EditText.class);
+    target.et_people = Utils.findRequiredViewAsType(source, R.id.et_people, "field 'et_people'", EditText.class);
+    target.et_beizhu = Utils.findRequiredViewAsType(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_area_content = Utils.findRequiredViewAsType(source, R.id.et_area_content, "field 'et_area_content'", TextView.class);
+    target.et_area_detail = Utils.findRequiredViewAsType(source, R.id.et_area_detail, "field 'et_area_detail'", EditText.class);
     target.switchView = Utils.findRequiredViewAsType(source, com.market.liwanjia.newliwanjia.R.id.switch_btn, "field 'switchView'", SwitchView.class);
     // This one local is reused for each clickable view. Each result is also kept in its own field
     // because unbind() needs the view again to detach its listener.
     View view;
-    view = Utils.findRequiredView(source, R.style.Base_Widget_AppCompat_ActionBar_TabBar, "method 'getProvince'");
+    view = Utils.findRequiredView(source, R.id.btn_province, "method 'getProvince'");
     view7f0800bf = view;
     // DebouncingOnClickListener drops a click that arrives before its reset has run. The reset
     // state is shared by all debounced listeners, so a quick second tap on any of these views can
@@ -75,7 +75,7 @@ public class NewAddressActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.getProvince(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.style.Base_Theme_AppCompat_Light_Dialog_FixedSize, "method 'getCity'");
+    view = Utils.findRequiredView(source, R.id.btn_city, "method 'getCity'");
     view7f0800b0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class NewAddressActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.getCity(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.style.Base_ThemeOverlay_AppCompat_ActionBar, "method 'getCountry'");
+    view = Utils.findRequiredView(source, R.id.btn_country, "method 'getCountry'");
     view7f0800b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class NewAddressActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.getCountry(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.style.Base_ThemeOverlay_AppCompat_Light, "method 'getCountryXiang'");
+    view = Utils.findRequiredView(source, R.id.btn_country_xiang, "method 'getCountryXiang'");
     view7f0800b5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class NewAddressActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.getCountryXiang(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.style.Base_ThemeOverlay_AppCompat_Dark, "method 'getCountryCun'");
+    view = Utils.findRequiredView(source, R.id.btn_country_cun, "method 'getCountryCun'");
     view7f0800b3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class NewAddressActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.getCountryCun(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.style.Base_ThemeOverlay_AppCompat_Dark_ActionBar, "method 'getCountryFloor'");
+    view = Utils.findRequiredView(source, R.id.btn_country_floor, "method 'getCountryFloor'");
     view7f0800b4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class NewAddressActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.getMore(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.style.Widget_AppCompat_Light_ActionBar_Solid, "method 'intentAreaSelect'");
+    view = Utils.findRequiredView(source, R.id.btn_area_select, "method 'intentAreaSelect'");
     view7f080133 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class NewAddressActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.intentPhoneActivity();
       }
     });
-    view = Utils.findRequiredView(source, R.style.Base_Widget_AppCompat_ActivityChooserView, "method 'saveAddress'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'saveAddress'");
     view7f0800c1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,16 +36,16 @@ public class ForgetActivity extends BaseActivity {
     TextView textView;
     @BindView(com.market.liwanjia.newliwanjia.R.id.tx_getcode)
     TextView mTextView;
-    @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionButton)
+    @BindView(com.qd.testcodeobfuscation.R.id.et_phone)
     EditText et_phone;
-    @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText)
+    @BindView(com.qd.testcodeobfuscation.R.id.et_code)
     EditText et_code;
 
     private String phone_number;
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.collapseActionView;
+        return com.qd.testcodeobfuscation.R.layout.activity_forget;
     }
 
 

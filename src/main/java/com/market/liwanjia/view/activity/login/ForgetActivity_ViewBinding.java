@@ -42,8 +42,8 @@ public class ForgetActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.getTextCode();
             }
         });
-        target.et_phone = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionButton, "field 'et_phone'", EditText.class);
-        target.et_code = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText, "field 'et_code'", EditText.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.et_code = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.et_code, "field 'et_code'", EditText.class);
         // The next button has no field. It is held only in view7f08049a so its listener can be
         // removed.
         view = Utils.findRequiredView(source, R.id.tx_next_button, "method 'nextButtonSubmit'");

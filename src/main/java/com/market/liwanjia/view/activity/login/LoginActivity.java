@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.ifRoom;
+        return com.qd.testcodeobfuscation.R.layout.activity_login;
     }
 
     @Override
@@ -80,10 +80,10 @@ public class LoginActivity extends BaseActivity {
             case 0:
                 // replace removes whatever fragment is in the container, so only one of the two is
                 // attached at a time.
-                transaction.replace(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_RatingBar,loginFragment);
+                transaction.replace(com.qd.testcodeobfuscation.R.id.fl_login_container,loginFragment);
                 break;
             case 1:
-                transaction.replace(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_RatingBar,registerFragment);
+                transaction.replace(com.qd.testcodeobfuscation.R.id.fl_login_container,registerFragment);
                 System.out.println("切换到unlockFragment");
                 break;
         }

@@ -56,9 +56,9 @@ public class LoginFragment extends BaseFragment {
     TextView et_phone;
     @BindView(R.id.is_show)
     CheckBox checkBox;
-    @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText_Inverse)
+    @BindView(com.qd.testcodeobfuscation.R.id.et_password)
     EditText editText;
-    @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText)
+    @BindView(com.qd.testcodeobfuscation.R.id.et_code)
     EditText et_code;
     private String phone_number;
     @Override

@@ -43,8 +43,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.rv_code_layout = Utils.findRequiredViewAsType(source, R.id.rv_code_layout, "field 'rv_code_layout'", RelativeLayout.class);
     target.tx_password_code = Utils.findRequiredViewAsType(source, R.id.tx_password_code, "field 'tx_password_code'", CheckBox.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.is_show, "field 'checkBox'", CheckBox.class);
-    target.editText = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText_Inverse, "field 'editText'", EditText.class);
-    target.et_code = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText, "field 'et_code'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.et_password, "field 'editText'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.et_code, "field 'et_code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tx_login, "method 'LoginButton'");
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -53,19 +53,19 @@ import org.greenrobot.eventbus.EventBus;
 public class RegisterFragment extends BaseFragment {
     @BindView(R.id.tx_getcode)
     TextView mTextView;
-    @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionButton)
+    @BindView(com.qd.testcodeobfuscation.R.id.et_phone)
     EditText et_phone;
     @BindView(R.id.is_show)
     CheckBox checkBox;
-    @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText_Inverse)
+    @BindView(com.qd.testcodeobfuscation.R.id.et_password)
     EditText et_password;
-    @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText)
+    @BindView(com.qd.testcodeobfuscation.R.id.et_code)
     EditText et_code;
     @BindView(R.id.tx_regist)
     TextView tx_regist;
     @BindView(R.id.iv_zc_checkBox)
     ImageView checkBoxIv;
-    @BindView(com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionButton_CloseMode)
+    @BindView(com.qd.testcodeobfuscation.R.id.et_phone_invated)
     EditText et_phone_invated;
     @BindView(R.id.text_agree)
     TextView txt;

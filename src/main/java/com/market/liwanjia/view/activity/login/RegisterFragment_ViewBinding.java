@@ -36,7 +36,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     });
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.is_show, "field 'checkBox'", CheckBox.class);
-    target.et_password = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText_Inverse, "field 'et_password'", EditText.class);
+    target.et_password = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.et_password, "field 'et_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tx_getcode, "field 'mTextView' and method 'getTextCode'");
     target.mTextView = Utils.castView(view, R.id.tx_getcode, "field 'mTextView'", TextView.class);
     getCodeListenerView = view;
@@ -46,9 +46,9 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.getTextCode();
       }
     });
-    target.et_phone = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionButton, "field 'et_phone'", EditText.class);
-    target.et_code = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionBar_TabText, "field 'et_code'", EditText.class);
-    target.et_phone_invated = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Widget_AppCompat_Light_ActionButton_CloseMode, "field 'et_phone_invated'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_phone_invated = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.et_phone_invated, "field 'et_phone_invated'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tx_regist, "field 'tx_regist' and method 'registButton'");
     target.tx_regist = Utils.castView(view, R.id.tx_regist, "field 'tx_regist'", TextView.class);
     registListenerView = view;

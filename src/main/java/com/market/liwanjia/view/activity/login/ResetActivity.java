@@ -22,9 +22,9 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 public class ResetActivity extends BaseActivity {
-    @BindView(R.style.Widget_AppCompat_Light_ActionBar_TabText_Inverse)
+    @BindView(R.id.et_password)
     EditText et_password;
-    @BindView(R.style.Widget_AppCompat_Light_ActionBar_TabView)
+    @BindView(R.id.et_password_confirm)
     EditText et_password_confirm;
     private String phone;
 
@@ -43,7 +43,7 @@ public class ResetActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return R.id.alertTitle;
+        return R.layout.activity_reset;
     }
 
     @OnClick(com.market.liwanjia.newliwanjia.R.id.tx_resetOk)

@@ -23,8 +23,8 @@ public class ResetActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.et_password = Utils.findRequiredViewAsType(source, R.style.Widget_AppCompat_Light_ActionBar_TabText_Inverse, "field 'et_password'", EditText.class);
-    target.et_password_confirm = Utils.findRequiredViewAsType(source, R.style.Widget_AppCompat_Light_ActionBar_TabView, "field 'et_password_confirm'", EditText.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.et_password_confirm = Utils.findRequiredViewAsType(source, R.id.et_password_confirm, "field 'et_password_confirm'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, com.market.liwanjia.newliwanjia.R.id.tx_resetOk, "method 'passwordIsOk'");
     passwordOkListenerView = view;

@@ -77,7 +77,7 @@ public class MarketInfoActivity extends BaseActivity {
     RatingStarView goodsFlow;
     @BindView(R.id.tv_goods_service)
     RatingStarView goodsService;
-    @BindView(com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_Light_ActionBar_Solid)
+    @BindView(com.qd.testcodeobfuscation.R.id.business_qualification)
     ImageView businessQualification;
     @BindView(R.id.shop_spread)
     ImageView shopSpread;
@@ -92,7 +92,7 @@ public class MarketInfoActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.list_item;
+        return com.qd.testcodeobfuscation.R.layout.activity_market_info;
     }
 
     @Override

@@ -55,9 +55,9 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvMarketTime = Utils.findRequiredViewAsType(source, R.id.tv_send_rule_time, "field 'tvMarketTime'", TextView.class);
     target.tv_send_rule = Utils.findRequiredViewAsType(source, R.id.tv_send_rule, "field 'tv_send_rule'", TextView.class);
     target.listShop = Utils.findRequiredViewAsType(source, R.id.listshop, "field 'listShop'", RecyclerView.class);
-    target.businessQualification = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_Light_ActionBar_Solid, "field 'businessQualification'", ImageView.class);
+    target.businessQualification = Utils.findRequiredViewAsType(source, com.qd.testcodeobfuscation.R.id.business_qualification, "field 'businessQualification'", ImageView.class);
     target.shopSpread = Utils.findRequiredViewAsType(source, R.id.shop_spread, "field 'shopSpread'", ImageView.class);
-    View view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Theme_AppCompat_Dialog_FixedSize, "method 'call'");
+    View view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.tv_main_phone, "method 'call'");
     // Kept so unbind() can detach the listener again.
     callView = view;
     // The debouncing listener drops clicks that come in quick succession, so one double tap does

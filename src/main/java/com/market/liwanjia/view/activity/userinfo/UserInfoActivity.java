@@ -9,7 +9,7 @@ import com.qd.testcodeobfuscation.R;
 public class UserInfoActivity extends BaseActivity {
     @Override
     protected int initLayoutId() {
-        return R.id.action_bar;
+        return R.layout.activity_user_info;
     }
 
     @Override

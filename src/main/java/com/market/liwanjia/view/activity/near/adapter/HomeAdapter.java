@@ -40,10 +40,10 @@ public class HomeAdapter extends BaseQuickAdapter<SuperRightResultBean.ResultBea
     protected void convert(BaseViewHolder helper, SuperRightResultBean.ResultBean.ChildrenBean item) {
         final List<SuperRightResultBean.ResultBean.ChildrenBean> dataList = item.getChildren();
         GridViewForScrollView gridView = helper.getView(R.id.gridView);
-        TextView title = helper.getView(com.qd.testcodeobfuscation.R.style.Base_AlertDialog_AppCompat);
-        TextView see_more = helper.getView(com.qd.testcodeobfuscation.R.style.Platform_V21_AppCompat);
+        TextView title = helper.getView(com.qd.testcodeobfuscation.R.id.blank);
+        TextView see_more = helper.getView(com.qd.testcodeobfuscation.R.id.see_more);
         if (!visibility) {
-            helper.getView(com.qd.testcodeobfuscation.R.style.Base_AlertDialog_AppCompat).setVisibility(View.GONE);
+            helper.getView(com.qd.testcodeobfuscation.R.id.blank).setVisibility(View.GONE);
         }
         if (dataList != null && dataList.size() > 0) {
             final HomeItemAdapter mAlbumGvAdapter = new HomeItemAdapter(mContext, dataList);

@@ -1,4 +1,4 @@
-package com.market.liwanjia.view.category;
+package com.market.liwanjia.view;
 
 import android.content.Context;
 import android.util.AttributeSet;

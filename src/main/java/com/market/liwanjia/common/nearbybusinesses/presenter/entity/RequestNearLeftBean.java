@@ -1,0 +1,41 @@
+package com.market.liwanjia.common.nearbybusinesses.presenter.entity;
+
+import com.market.liwanjia.entry.BaseBean;
+
+import java.util.List;
+
+/**
+ * 附近商家左侧分类
+ */
+public class RequestNearLeftBean extends BaseBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

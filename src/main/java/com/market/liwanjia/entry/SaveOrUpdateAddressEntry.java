@@ -1,0 +1,7 @@
+package com.market.liwanjia.entry;
+
+/**
+ * 新增/修改地址的结果
+ */
+public class SaveOrUpdateAddressEntry extends BaseBean {
+}

@@ -1,0 +1,224 @@
+/*
+ * Stand-in for the app's backend, which this machine cannot reach: the REST root IConfig.getHostUrl() and the long
+ * connection IConfig.getLongConnect() (same host, path /ws). A small HTTP and WebSocket server on 127.0.0.1 (NanoHTTPD),
+ * state kept in memory, answers computed from the requests and its data file stubs/server/standin-data.json, in the
+ * reply shape the app reads: {code, msg, result} or {code, msg, list}. Each area registers its endpoints in its own
+ * class (see register below). The app is pointed at it by the system property ConfigFactory.ROOT_PROPERTY.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoWSD;
+
+public class StandInServer extends NanoWSD {
+    /** The system property the app's ConfigFactory reads (kept here as text: the stand-in does not link the app). */
+    public static final String ROOT_PROPERTY = "liwanjia.root.url";
+    public static final File DATA_FILE = new File("stubs/server/standin-data.json");
+    public static final Gson GSON = new Gson();
+
+    /** One endpoint: gets the request, returns the reply object (turned into JSON) or a ready NanoHTTPD Response. */
+    public interface Endpoint {
+        Object handle(Req req) throws Exception;
+    }
+
+    /** What an endpoint gets: query and form parameters, the JSON body if any, the headers (lower-case names). */
+    public static final class Req {
+        public final String path;
+        public final Map<String, String> params;
+        public final JsonElement body;
+        public final Map<String, String> headers;
+
+        Req(String path, Map<String, String> params, JsonElement body, Map<String, String> headers) {
+            this.path = path;
+            this.params = params;
+            this.body = body;
+            this.headers = headers;
+        }
+
+        /** A parameter from the query, else from a JSON object body; null when absent. */
+        public String get(String name) {
+            String v = params.get(name);
+            if (v == null && body != null && body.isJsonObject() && body.getAsJsonObject().has(name)
+                    && !body.getAsJsonObject().get(name).isJsonNull()) {
+                JsonElement e = body.getAsJsonObject().get(name);
+                v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+            return v;
+        }
+
+        public JsonObject bodyObject() {
+            return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static StandInServer shared;
+
+    public final JsonObject data;
+    /** Every request path received, in order (what the app asked for). */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+    /** The long connections open now. */
+    public final List<LongConnection> connections = Collections.synchronizedList(new ArrayList<LongConnection>());
+    private final Map<String, Endpoint> routes = new HashMap<>();
+
+    public StandInServer(int port) throws IOException {
+        super("127.0.0.1", port);
+        try (Reader r = new InputStreamReader(Files.newInputStream(DATA_FILE.toPath()), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(r).getAsJsonObject();
+        }
+        register();
+    }
+
+    /** Each area's endpoints: one line an area, its class beside this one. */
+    private void register() {
+    }
+
+    public void route(String path, Endpoint endpoint) {
+        routes.put(path, endpoint);
+    }
+
+    /** The server the tests and the start command share (one per JVM: BaseAPI keeps the root of its first load). */
+    public static synchronized StandInServer shared() throws IOException {
+        if (shared == null) {
+            int port;
+            try (ServerSocket s = new ServerSocket(0)) {
+                port = s.getLocalPort();
+            }
+            shared = new StandInServer(port);
+            shared.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+            System.setProperty(ROOT_PROPERTY, shared.root());
+        }
+        return shared;
+    }
+
+    public String root() {
+        return "http://127.0.0.1:" + getListeningPort() + "/";
+    }
+
+    // ---- replies ----
+
+    public static Map<String, Object> reply(int code, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        return m;
+    }
+
+    public static Map<String, Object> ok(Object result) {
+        Map<String, Object> m = reply(200, "操作成功");
+        m.put("result", result);
+        return m;
+    }
+
+    public static Map<String, Object> okList(Object list) {
+        Map<String, Object> m = reply(200, "操作成功");
+        m.put("list", list);
+        return m;
+    }
+
+    public static Map<String, Object> fail(String msg) {
+        return reply(500, msg);
+    }
+
+    // ---- HTTP ----
+
+    @Override
+    protected Response serveHttp(IHTTPSession session) {
+        String path = session.getUri().replaceFirst("^/+", "");
+        calls.add(path);
+        try {
+            Map<String, String> files = new HashMap<>();
+            if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) {
+                session.parseBody(files);
+            }
+            Map<String, String> params = new HashMap<>();
+            for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
+                if (!e.getValue().isEmpty()) {
+                    params.put(e.getKey(), e.getValue().get(0));
+                }
+            }
+            JsonElement body = null;
+            String raw = files.get("postData");
+            if (raw != null && !raw.trim().isEmpty()) {
+                try {
+                    body = JsonParser.parseString(raw);
+                } catch (RuntimeException notJson) {
+                    body = null;
+                }
+            }
+            Endpoint endpoint = routes.get(path);
+            if (endpoint == null) {
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json",
+                        GSON.toJson(reply(404, "no such endpoint: " + path)));
+            }
+            Object out = endpoint.handle(new Req(path, params, body, session.getHeaders()));
+            if (out instanceof Response) {
+                return (Response) out;
+            }
+            return newFixedLengthResponse(Response.Status.OK, "application/json;charset=utf-8", GSON.toJson(out));
+        } catch (Exception e) {
+            return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "application/json",
+                    GSON.toJson(fail(String.valueOf(e))));
+        }
+    }
+
+    // ---- long connection (/ws) ----
+
+    @Override
+    protected WebSocket openWebSocket(IHTTPSession handshake) {
+        return new LongConnection(this, handshake);
+    }
+
+    /** One client of the long connection: keeps the text frames it sent. */
+    public static class LongConnection extends WebSocket {
+        private final StandInServer server;
+        public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+
+        LongConnection(StandInServer server, IHTTPSession handshake) {
+            super(handshake);
+            this.server = server;
+        }
+
+        @Override
+        protected void onOpen() {
+            server.connections.add(this);
+        }
+
+        @Override
+        protected void onClose(WebSocketFrame.CloseCode code, String reason, boolean initiatedByRemote) {
+            server.connections.remove(this);
+        }
+
+        @Override
+        protected void onMessage(WebSocketFrame frame) {
+            received.add(frame.getTextPayload());
+        }
+
+        @Override
+        protected void onPong(WebSocketFrame pong) {
+        }
+
+        @Override
+        protected void onException(IOException exception) {
+            server.connections.remove(this);
+        }
+    }
+}
