@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which this machine cannot reach: the REST root IConfig.getHostUrl() and the long
  * connection IConfig.getLongConnect() (same host, path /ws). A small HTTP and WebSocket server on 127.0.0.1 (NanoHTTPD),
- * state kept in memory, answers computed from the requests and its data file stubs/server/standin-data.json, in the
+ * state kept in memory, answers computed from the requests and its data (stubs/server/data/*.json, one file an area), in the
  * reply shape the app reads: {code, msg, result} or {code, msg, list}. Each area registers its endpoints in its own
  * class (see register below). The app is pointed at it by the system property ConfigFactory.ROOT_PROPERTY.
  */
@@ -32,7 +32,7 @@ import fi.iki.elonen.NanoWSD;
 public class StandInServer extends NanoWSD {
     /** The system property the app's ConfigFactory reads (kept here as text: the stand-in does not link the app). */
     public static final String ROOT_PROPERTY = "liwanjia.root.url";
-    public static final File DATA_FILE = new File("stubs/server/standin-data.json");
+    public static final File DATA_DIR = new File("stubs/server/data");
     public static final Gson GSON = new Gson();
 
     /** One endpoint: gets the request, returns the reply object (turned into JSON) or a ready NanoHTTPD Response. */
@@ -81,8 +81,14 @@ public class StandInServer extends NanoWSD {
 
     public StandInServer(int port) throws IOException {
         super("127.0.0.1", port);
-        try (Reader r = new InputStreamReader(Files.newInputStream(DATA_FILE.toPath()), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(r).getAsJsonObject();
+        data = new JsonObject();
+        File[] files = DATA_DIR.listFiles((dir, name) -> name.endsWith(".json"));
+        for (File file : files == null ? new File[0] : files) {
+            try (Reader r = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
         }
         register();
     }

@@ -63,7 +63,7 @@ public class PayMoneyActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.scrollIndicatorDown;
+        return com.qd.testcodeobfuscation.R.layout.activity_pay_money;
     }
 
     @Override

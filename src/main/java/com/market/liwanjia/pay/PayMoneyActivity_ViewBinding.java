@@ -37,7 +37,7 @@ public class PayMoneyActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.editText_money = Utils.findRequiredViewAsType(source, R.id.tv_card_money, "field 'editText_money'", EditText.class);
     target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
     target.id_card_number = Utils.findRequiredViewAsType(source, R.id.id_card_number, "field 'id_card_number'", TextView.class);
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Theme_AppCompat_CompactMenu, "method 'aliPayType'");
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.btn_ali_pay, "method 'aliPayType'");
     view2131230893 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class PayMoneyActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.aliPayType();
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_Light_ActionBar, "method 'weixinpayType'");
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.btn_wx_pay, "method 'weixinpayType'");
     view2131230918 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class PayMoneyActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.weixinpayType();
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_DrawerArrowToggle_Common, "method 'subPayInfo'");
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.sub_pay_info, "method 'subPayInfo'");
     view2131230917 = view;
     // Debouncing drops taps that arrive before the previous click has been dispatched, which
     // limits repeated submit taps.

@@ -24,8 +24,8 @@ public class BannerViewHolder implements MZViewHolder<HomeBanner.ListBean> {
     public View createView(Context context) {
         // 返回页面布局
         mContext = context;
-        View view = LayoutInflater.from(context).inflate(R.id.select_dialog_listview, null, false);
-        mImageView = (ImageView) view.findViewById(cn.jpush.client.android.R.id.banner_image);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null, false);
+        mImageView = (ImageView) view.findViewById(com.market.liwanjia.newliwanjia.R.id.banner_image);
         return view;
     }
 

@@ -51,7 +51,7 @@ public class CarLinearFootView extends LinearLayout {
     }
 
     public void initView(Context context, List<ShoppingCarNewDataBean.ResultBean.UpProductListBean> upProductList) {
-        View view = LinearLayout.inflate(context, com.qd.testcodeobfuscation.R.id.action_image, this);
+        View view = LinearLayout.inflate(context, com.qd.testcodeobfuscation.R.layout.car_linear_foot_view, this);
         ButterKnife.bind(this, view);
         this.upProductList = upProductList;
         // A null or empty list hides the footer, but the adapter is still built with that list.

@@ -21,7 +21,7 @@ public class MyWebViewOneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.style.Widget_AppCompat_Light_DropDownItem_Spinner, "method 'shareFenxiang'");
+    view = Utils.findRequiredView(source, R.id.test_ok, "method 'shareFenxiang'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

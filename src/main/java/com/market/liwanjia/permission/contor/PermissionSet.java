@@ -55,8 +55,9 @@ public class PermissionSet {
      * initCheckAppPermission call for it comes from onRequestPermissionsResult.
      */
     private WeakReference<Activity> mInitRequestActivity;
-    //当前显示的去设置弹窗
+    //当前显示的去设置弹窗，以及弹出它的界面
     private AlertDialog mSettingDialog;
+    private WeakReference<Activity> mSettingDialogOwner;
 
     /**
      * APP启动时需要的权限：定位、电话、（Android 9 及以下）存储
@@ -112,7 +113,8 @@ public class PermissionSet {
             }
             return;
         }
-        if (mSettingDialog != null && mSettingDialog.isShowing()) {
+        if (mSettingDialog != null && mSettingDialog.isShowing() && mSettingDialogOwner != null
+                && mSettingDialogOwner.get() == activity) {
             return;
         }
         if (answered) {
@@ -361,6 +363,7 @@ public class PermissionSet {
                     }
                 })
                 .show();
+        mSettingDialogOwner = new WeakReference<>(context);
     }
 
     private void startPermissions(final Activity activity, final String[] permissionsName, String title, String msg, final int requestCode) {
@@ -455,6 +458,7 @@ public class PermissionSet {
             }
         }
         mSettingDialog = null;
+        mSettingDialogOwner = null;
     }
 
     private static String[] locationPermissions() {

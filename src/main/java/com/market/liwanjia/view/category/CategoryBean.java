@@ -3,12 +3,12 @@ package com.market.liwanjia.view.category;
 import java.util.List;
 
 /**
- * 分类页右侧列表的数据（由接口数据组装）
+ * 分类页右侧数据：每个分类一段（标题 + 子分类图标网格）
  */
 public class CategoryBean {
 
     /**
-     * 一个分类模块
+     * 一个分类：标题和它的子分类
      */
     public static class DataBean {
         private String moduleTitle;
@@ -31,7 +31,7 @@ public class CategoryBean {
         }
 
         /**
-         * 模块里的一个子分类
+         * 一个子分类：名称和图标地址
          */
         public static class DataListBean {
             private String title;

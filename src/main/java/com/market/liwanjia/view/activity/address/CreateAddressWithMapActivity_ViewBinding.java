@@ -59,7 +59,7 @@ public class CreateAddressWithMapActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     // The region handlers receive the clicked view, while the first two handlers take no argument.
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Widget_AppCompat_ActionBar_TabBar, "method 'getProvince'");
+    view = Utils.findRequiredView(source, R.id.btn_province, "method 'getProvince'");
     view2131427853 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class CreateAddressWithMapActivity_ViewBinding extends BaseActivity_ViewB
         target.getProvince(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_Theme_AppCompat_Light_Dialog_FixedSize, "method 'getCity'");
+    view = Utils.findRequiredView(source, R.id.btn_city, "method 'getCity'");
     view2131427831 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class CreateAddressWithMapActivity_ViewBinding extends BaseActivity_ViewB
         target.getCity(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_ThemeOverlay_AppCompat_ActionBar, "method 'getCountry'");
+    view = Utils.findRequiredView(source, R.id.btn_country, "method 'getCountry'");
     view2131427845 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class CreateAddressWithMapActivity_ViewBinding extends BaseActivity_ViewB
         target.getCountry(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_ThemeOverlay_AppCompat_Light, "method 'getCountryXiang'");
+    view = Utils.findRequiredView(source, R.id.btn_country_xiang, "method 'getCountryXiang'");
     view2131427851 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class CreateAddressWithMapActivity_ViewBinding extends BaseActivity_ViewB
         target.getCountryXiang(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_ThemeOverlay_AppCompat_Dark, "method 'getCountryCun'");
+    view = Utils.findRequiredView(source, R.id.btn_country_cun, "method 'getCountryCun'");
     view2131427855 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -100,7 +100,7 @@ public class InvatedActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.action_bar_title;
+        return com.qd.testcodeobfuscation.R.layout.activity_invated;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class InvatedActivity extends BaseActivity {
     public boolean isRemake(){
         return SPUtils.getInstance().getInt("REALNAMECHECK")==1? true: false;
     }
-    @OnClick(R.id.btn_fenxiang)
+    @OnClick(R.id.invated_friend)
     public void shareFenxiang(){
         if(isRemake()){
             // bmp is kept in a field because the WeChat callbacks read it later, after this method
@@ -292,7 +292,7 @@ public class InvatedActivity extends BaseActivity {
      * Uses the same verification check as sharing: an unverified user is sent to
      * InvateCityActivity instead of getting a code.
      */
-    @OnClick(R.id.btn_generate)
+    @OnClick(R.id.image_code)
     public void createCodePic(){
         if(isRemake()){
             setCodeShow();

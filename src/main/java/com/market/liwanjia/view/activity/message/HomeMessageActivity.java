@@ -39,7 +39,7 @@ public class HomeMessageActivity extends BaseActivity implements HomePageRequest
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.bottom;
+        return com.qd.testcodeobfuscation.R.layout.activity_home_message;
     }
 
     @Override

@@ -30,6 +30,7 @@ public class MessTypeItemBean extends BaseBean {
         private String createTime;
         private ContentBean content;
 
+        @Override
         public int getItemType() {
             return itemType;
         }

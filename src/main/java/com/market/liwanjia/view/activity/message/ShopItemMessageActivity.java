@@ -36,7 +36,7 @@ public class ShopItemMessageActivity extends BaseActivity implements HomePageReq
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.action_bar_root;
+        return com.qd.testcodeobfuscation.R.layout.activity_shop_item_message;
     }
 
     @Override

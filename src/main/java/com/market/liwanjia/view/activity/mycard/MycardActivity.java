@@ -57,10 +57,10 @@ public class MycardActivity extends BaseActivity {
     }
     @Override
     protected int initLayoutId() {
-        return R.id.buttonPanel ;
+        return R.layout.activity_mycard ;
     }
 
-    @BindView(R.style.TextAppearance_AppCompat_Body2)
+    @BindView(R.id.labels_view)
     LabelsView labelsView;
     @BindView(com.market.liwanjia.newliwanjia.R.id.number)
     TextView textView ;

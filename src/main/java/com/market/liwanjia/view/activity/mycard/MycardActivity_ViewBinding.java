@@ -22,7 +22,7 @@ public class MycardActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.labelsView = Utils.findRequiredViewAsType(source, R.style.TextAppearance_AppCompat_Body2, "field 'labelsView'", LabelsView.class);
+    target.labelsView = Utils.findRequiredViewAsType(source, R.id.labels_view, "field 'labelsView'", LabelsView.class);
     target.textView = Utils.findRequiredViewAsType(source, com.market.liwanjia.newliwanjia.R.id.number, "field 'textView'", TextView.class);
   }
 

@@ -53,7 +53,7 @@ public class MyStartActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.parentPanel ;
+        return com.qd.testcodeobfuscation.R.layout.activity_my_start ;
     }
 
     @BindView(R.id.recycler_search)

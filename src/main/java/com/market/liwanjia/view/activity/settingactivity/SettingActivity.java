@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity implements CheckTokenListener{
     RelativeLayout loadingView;
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.submenuarrow;
+        return com.qd.testcodeobfuscation.R.layout.activity_setting;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.intentUpdate();
       }
     });
-    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.style.Base_V7_Widget_AppCompat_EditText, "method 'loginOut'");
+    view = Utils.findRequiredView(source, com.qd.testcodeobfuscation.R.id.btn_login_out, "method 'loginOut'");
     loginOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

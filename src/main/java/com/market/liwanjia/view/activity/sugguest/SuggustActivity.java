@@ -31,7 +31,7 @@ public class SuggustActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return com.qd.testcodeobfuscation.R.id.decor_content_parent;
+        return com.qd.testcodeobfuscation.R.layout.activity_suggust;
     }
 
     @Override

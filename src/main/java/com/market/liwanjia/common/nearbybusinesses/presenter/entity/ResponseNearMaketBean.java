@@ -2,16 +2,14 @@ package com.market.liwanjia.common.nearbybusinesses.presenter.entity;
 
 /**
  * 附近商家列表请求
- * mMCId：商家分类 id，classId：左侧分类 id
+ * categoryId：商家分类 id，classId：左侧分类 id（0 为不限）
  */
 public class ResponseNearMaketBean {
     private String areaCode;
     private String lat;
     private String lng;
-    private int mMCId;
+    private int categoryId;
     private int classId;
-    private int pageNum;
-    private int pageSize;
 
     public String getAreaCode() {
         return areaCode;
@@ -37,12 +35,12 @@ public class ResponseNearMaketBean {
         this.lng = lng;
     }
 
-    public int getMMCId() {
-        return mMCId;
+    public int getCategoryId() {
+        return categoryId;
     }
 
-    public void setMMCId(int mMCId) {
-        this.mMCId = mMCId;
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 
     public int getClassId() {
@@ -51,21 +49,5 @@ public class ResponseNearMaketBean {
 
     public void setClassId(int classId) {
         this.classId = classId;
-    }
-
-    public int getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
     }
 }

@@ -34,7 +34,7 @@ public class ResponseNearRightBean extends BaseBean {
          * dispatchingType：0 免费配送，1 固定配送费，其他为满额免配送费；distance 单位为米
          */
         public static class ListBean {
-            private String merchantId;
+            private int id;
             private String merchantName;
             private String headUrl;
             private String dispatchingType;
@@ -42,12 +42,12 @@ public class ResponseNearRightBean extends BaseBean {
             private String salesVolume;
             private String distance;
 
-            public String getMerchantId() {
-                return merchantId;
+            public int getId() {
+                return id;
             }
 
-            public void setMerchantId(String merchantId) {
-                this.merchantId = merchantId;
+            public void setId(int id) {
+                this.id = id;
             }
 
             public String getMerchantName() {
