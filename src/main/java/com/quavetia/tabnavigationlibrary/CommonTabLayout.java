@@ -21,12 +21,9 @@ import java.util.ArrayList;
  * <p>
  * Colours left out of the layout default to dark titles on a light bar with the app's accent colour
  * for the selected title and the indicator; icons stay hidden unless tl_iconVisible is set.
+ * Created from a layout only: the base class reads android:layout_height from the attributes.
  */
 public class CommonTabLayout extends com.flyco.tablayout.CommonTabLayout {
-
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

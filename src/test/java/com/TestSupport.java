@@ -1,0 +1,48 @@
+package com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/** What the tests share: the stand-in server, and waiting for its replies to reach the main thread. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** The shared stand-in server; the app's config points at it (call before the application starts: @BeforeClass). */
+    public static StandInServer server() {
+        try {
+            return StandInServer.shared();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies come from OkHttp's threads); fails after 5 s. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 5 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper for a while, for replies that should change nothing. */
+    public static void idleFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
