@@ -2,6 +2,7 @@ package com;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,8 +28,9 @@ import standin.StandInServer;
 
 /**
  * The start command (README): launches the launcher activity through com.MainApplication on Robolectric, with the
- * stand-in server running, follows the screens it opens, prints what the screen reached shows and writes a PNG of it
- * to target/app-start.png. Not part of the test run.
+ * stand-in server running, follows the screens it opens, prints what the screen reached shows and writes a PNG of it:
+ * a fresh install (the guide, target/app-start-1.png), then a second start (the main screen, target/app-start-2.png).
+ * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +48,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // the start permissions, granted as the host would at its prompt
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        // a fresh install shows the guide; the next start the main screen
+        launch("target/app-start-1.png");
+        launch("target/app-start-2.png");
+    }
+
+    private static void launch(String picture) throws Exception {
         Activity activity = open(new Intent().setClassName("com.market.liwanjia.newliwanjia", LAUNCHER));
         for (int hop = 0; hop < 5; hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -60,7 +72,7 @@ public class AppStart {
         System.out.println("shows:" + texts);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/app-start.png");
+        File png = new File(picture);
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
