@@ -32,6 +32,8 @@ import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.view.activity.login.entry.Loginentry;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,20 @@ public class AddressJobsTest {
     @BeforeClass
     public static void startServer() {
         TestSupport.server();
+    }
+
+    /**
+     * ButterKnife lets taps through again from a message on the main looper; the host drops what is queued when a
+     * test ends, so a test that ended on a tap would leave every later tap ignored.
+     */
+    @Before
+    public void letTapsThrough() throws Exception {
+        ReflectionHelpers.setStaticField(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+    }
+
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A sign-in as the login screen stores it. */
@@ -108,11 +124,12 @@ public class AddressJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /** The list a showing popup drops down, from the windows the host shows; null when none shows. */
+    /** The list the newest showing popup drops down, from the windows the host shows; null when none shows. */
     private static RecyclerView droppedDown() throws Exception {
         Object windows = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
         List<View> roots = ReflectionHelpers.getField(windows, "mViews");
-        for (View root : roots) {
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
             if (root.getClass().getName().endsWith("PopupDecorView") && root.findViewById(R.id.super_recycleview) != null) {
                 return root.findViewById(R.id.super_recycleview);
             }
@@ -125,8 +142,9 @@ public class AddressJobsTest {
         shadowOf(Looper.getMainLooper()).idle(); // the taps' debouncing lets the next one through
         form.findViewById(level).performClick();
         idleUntil(() -> droppedDown() != null);
-        clickRow(droppedDown(), R.id.item_area_name, name);
-        assertTrue(droppedDown() == null);
+        RecyclerView places = droppedDown();
+        clickRow(places, R.id.item_area_name, name);
+        assertFalse(places.isAttachedToWindow());
     }
 
     private static void clickRow(RecyclerView list, int textId, String name) {
