@@ -204,7 +204,6 @@ public class PublicMethod {
      */
     public static void toSearchWebView(Context context,String entrance,String content) {
         MyWebViewOneActivity.startActivity(context,"",  PublicMethod.urlChangeShangcheng(BaseAPI.SEARCH_HOT_URL) + "&entrance=" + entrance + "&search_content=" + content,false);
-        searchContentAdd(content);
     }
 
     /**

@@ -143,8 +143,8 @@ public class HomeFragment extends Fragment implements HomePageDataListener{
         }else {
             refreshLayout.finishLoadMore(true);
         }
-        // Load-more is switched off once page 2 arrives, so at most two pages load; only a refresh
-        // switches it back on.
+        // page is HomeControl's result code: load-more is switched off once an empty page (2)
+        // arrives; only a refresh switches it back on.
         if (page == 2){
             refreshLayout.setEnableLoadMore(false);
         }

@@ -142,7 +142,7 @@ public class SearchHotActivity extends AppCompatActivity {
                     Logs.e("服务器返回错误数据！");
                     return;
                 }
-                arrayListHistory.clear();
+                arrayListHot.clear();
                 List<SearchHotEnry.ListBean> list = enry.getList();
                 for (SearchHotEnry.ListBean history : list) {
                     arrayListHot.add(history.getContent());

@@ -255,10 +255,10 @@ public class HomePageTopHolder implements RusherHolder<Integer>, View.OnClickLis
 
     @Override
     public void onScanSuccess(ScanResult result) {
-        Logs.e("type:" + result.type + "---Content:" + result.getContent());
         if (result == null || TextUtils.isEmpty(result.getContent())) {
             ToastUtils.showShort("识别异常");
         } else {
+            Logs.e("type:" + result.type + "---Content:" + result.getContent());
             barCode(result.getContent());
         }
     }
