@@ -3,9 +3,9 @@
  * "my work" counts, the hot-sell product pages, adding a hot-sell product to the cart, confirming a QR login, the
  * area tree and the user's recent areas (city change), hot words and search history, and the nearby businesses
  * (categories, classes, merchants with their distance). Data from data/home.json ("home"); what users change (recent
- * areas, search history, cart quantities, QR logins, delisted products) is kept in memory per user.
- * The host's parts a test plays: newQrLogin (the PC or cash register showing its QR code) and delist (a merchant
- * taking a product off the shelf while the list is shown).
+ * areas, search history, cart quantities, QR logins, delisted products) is kept in memory, per user where it is a user's.
+ * The host's parts a test plays: newQrLogin (the PC or cash register showing its QR code) and setOnShelf (a
+ * merchant taking a product off the shelf while the list is shown).
  */
 package standin;
 
@@ -104,9 +104,13 @@ public class HomeApi {
         return qrLogins.get(uuid);
     }
 
-    /** The merchant takes the product off the shelf. */
-    public void delist(String skuId) {
-        delisted.add(skuId);
+    /** The merchant takes the product off the shelf, or puts it back. */
+    public void setOnShelf(String skuId, boolean onShelf) {
+        if (onShelf) {
+            delisted.remove(skuId);
+        } else {
+            delisted.add(skuId);
+        }
     }
 
     public int cartQuantity(int userId, String skuId) {

@@ -186,6 +186,7 @@ public class HomeJobsTest {
         assertTrue(refresh.autoLoadMore());
         advance();
         idleUntil(() -> list.getAdapter().getItemCount() == 14);
+        advance();
         assertEquals("德芙巧克力", text(row(list, 13), R.id.home_hot_item_one_title));
         assertEquals(View.INVISIBLE, row(list, 13).findViewById(R.id.rl_home_hot_item_two).getVisibility());
         // page 3 is empty: a no-data row, and load-more is off until a refresh
@@ -199,6 +200,231 @@ public class HomeJobsTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 11);
         advance();
         assertTrue(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void locateMeStoresTheFixOrClearsTheLocation() throws Exception {
+        signOut();
+        PublicMethod.initLocationData();
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity activity = home();
+        TextView label = activity.findViewById(R.id.tv_homepage_address_msg);
+        assertEquals("定位失败", label.getText().toString());
+        label.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_homepage_location_loading).getVisibility());
+        // the host's part: the fix the SDK delivers
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setAdCode("330106");
+        fix.setCityCode("0571");
+        fix.setAddress("浙江省杭州市西湖区文三路90号");
+        fix.setLatitude(30.2597);
+        fix.setLongitude(120.13);
+        fix.setProvince("浙江省");
+        fix.setCity("杭州市");
+        fix.setDistrict("西湖区");
+        GaoDeLocation.getInstance().onLocationChanged(fix);
+        assertEquals("330106000000", SPUtils.getInstance().getString("areaCode"));
+        assertEquals("杭州市", SPUtils.getInstance().getString("LOCATION_CITY_NAME"));
+        assertEquals("30.2597", SPUtils.getInstance().getString("LAT_LOCATION"));
+        assertEquals("120.13", SPUtils.getInstance().getString("LNG_LOCATION"));
+        assertEquals("浙江省杭州市西湖区文三路90号", SPUtils.getInstance().getString("ADDRESS_LOCATION"));
+        assertEquals(1, addressEvents.size());
+        assertEquals("西湖区", label.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_homepage_location_loading).getVisibility());
+
+        activity.findViewById(R.id.tv_location_icon).performClick();
+        AMapLocation denied = new AMapLocation("gps");
+        denied.setErrorCode(12);
+        GaoDeLocation.getInstance().onLocationChanged(denied);
+        assertEquals("", SPUtils.getInstance().getString("areaCode"));
+        assertEquals("", SPUtils.getInstance().getString("LAT_LOCATION"));
+        assertEquals("定位失败请开启定位权限", label.getText().toString());
+        assertEquals(View.VISIBLE, label.getVisibility());
+    }
+
+    @Test
+    public void tilesOpenTheirPagesOnlyWithALocation() throws Exception {
+        signIn(9102);
+        locateInXihu();
+        MainActivity activity = home();
+        TextView badge = activity.findViewById(R.id.tv_homepage_sudoku_red04);
+        idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("99+", badge.getText().toString());
+
+        activity.findViewById(R.id.rl_homepage_sudoku_01).performClick();
+        Intent local = nextStarted(activity);
+        assertEquals("本地服务", local.getStringExtra(MyWebViewOneActivity.KEY_TITLE));
+        assertTrue(url(local).endsWith("?token=tk9102&userId=9102&lat=30.2597&lng=120.1300&storeId="));
+        activity.findViewById(R.id.rl_homepage_sudoku_02).performClick();
+        assertTrue(url(nextStarted(activity)).endsWith("?token=tk9102&userid=9102&areaCode=330106000000"));
+        activity.findViewById(R.id.rl_homepage_sudoku_03).performClick();
+        assertEquals(NearbyBusinessesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        activity.findViewById(R.id.rl_homepage_sudoku_04).performClick();
+        Intent work = nextStarted(activity);
+        assertEquals("我的工作", work.getStringExtra(MyWebViewOneActivity.KEY_TITLE));
+        assertTrue(url(work).endsWith("?token=tk9102&userId=9102"));
+
+        signOut();
+        activity.findViewById(R.id.rl_homepage_sudoku_04).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        PublicMethod.initLocationData();
+        activity.findViewById(R.id.rl_homepage_sudoku_03).performClick();
+        assertNull(nextStarted(activity));
+        assertEquals("请先定位当前位置！", lastToast());
+    }
+
+    @Test
+    public void hotSellItemOpensItsPageAndAddsToTheCart() throws Exception {
+        signIn(9103);
+        locateInXihu();
+        MainActivity activity = home();
+        RecyclerView list = activity.findViewById(R.id.hpf_recyclerView);
+        View first = row(list, 1);
+        first.findViewById(R.id.rl_home_hot_item_one).performClick();
+        assertTrue(url(nextStarted(activity)).endsWith("?token=tk9103&userid=9103&merchantId=502&refSkuId=80101&productSource=-1"));
+        row(list, 2).findViewById(R.id.rl_home_hot_item_two).performClick();
+        assertTrue(url(nextStarted(activity)).endsWith("&merchantId=502&refSkuId=80104&productSource=2"));
+
+        HomeApi api = HomeApi.of(server);
+        row(list, 1).findViewById(R.id.home_hot_item_one_goods_add).performClick();
+        idleUntil(() -> "加入购物车成功".equals(lastToast()));
+        assertEquals(1, api.cartQuantity(9103, "80101"));
+        // 80103 is sold out, 80104 has two left, 80105 is taken off the shelf meanwhile
+        row(list, 2).findViewById(R.id.home_hot_item_one_goods_add).performClick();
+        idleUntil(() -> "库存不足！".equals(lastToast()));
+        View second = row(list, 2);
+        for (int i = 0; i < 3; i++) {
+            ShadowToast.reset();
+            second.findViewById(R.id.home_hot_item_two_goods_add).performClick();
+            idleUntil(() -> lastToast() != null);
+        }
+        assertEquals("库存不足！", lastToast());
+        assertEquals(2, api.cartQuantity(9103, "80104"));
+        api.setOnShelf("80105", false);
+        try {
+            row(list, 3).findViewById(R.id.home_hot_item_one_goods_add).performClick();
+            idleUntil(() -> "商品已下架".equals(lastToast()));
+        } finally {
+            api.setOnShelf("80105", true);
+        }
+        assertEquals(0, api.cartQuantity(9103, "80105"));
+
+        signOut();
+        row(list, 1).findViewById(R.id.home_hot_item_one_goods_add).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerTapOpensItsTarget() throws Exception {
+        signIn(9101);
+        locateInXihu();
+        MainActivity activity = home();
+        idleUntil(() -> activity.findViewById(R.id.mzv_homepage_banner).isShown());
+        ViewPager pager = bannerPager(activity);
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        page.performClick();
+        Intent market = nextStarted(activity);
+        assertEquals(MarketIndexActivity.class.getName(), market.getComponent().getClassName());
+        assertEquals("601", market.getStringExtra("SUPERMARKET_MARKET_ID"));
+
+        // the four kinds of target, and a signed-out tap
+        Gson gson = new Gson();
+        PublicMethod.clickBanner(activity, gson.fromJson("{\"refType\":\"1\",\"targetContent\":\"https://h5.stand.in/bj\"}", HomeBanner.ListBean.class));
+        Intent other = nextStarted(activity);
+        assertEquals("https://h5.stand.in/bj", url(other));
+        assertTrue(other.getBooleanExtra(MyWebViewOneActivity.IS_START_LOCAL_BACK, false));
+        PublicMethod.clickBanner(activity, gson.fromJson("{\"refType\":\"2\",\"targetContent\":\"https://h5.stand.in/act?id=7\"}", HomeBanner.ListBean.class));
+        assertEquals("https://h5.stand.in/act?id=7&token=tk9101&userid=9101", url(nextStarted(activity)));
+        PublicMethod.clickBanner(activity, gson.fromJson("{\"refType\":\"3\",\"targetContent\":\"<p>满99减10</p>\"}", HomeBanner.ListBean.class));
+        Intent rich = nextStarted(activity);
+        assertEquals("<p>满99减10</p>", url(rich));
+        assertTrue(rich.getBooleanExtra(MyWebViewOneActivity.IS_FWB, false));
+        PublicMethod.clickBanner(activity, gson.fromJson("{\"refType\":\"9\",\"targetContent\":\"x\"}", HomeBanner.ListBean.class));
+        assertNull(nextStarted(activity));
+        signOut();
+        page.performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    private static void scanChoice(MainActivity activity, int button) {
+        activity.findViewById(R.id.ll_homepage_sys).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void scanOpensTheCardTransferOrTheSearch() throws Exception {
+        signIn(9106);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        MainActivity activity = home();
+        scanChoice(activity, R.id.home_page_sys_dialog_logout);
+        assertTrue(QrManager.getInstance().deliverScan("8801234"));
+        assertTrue(url(nextStarted(activity)).endsWith("?token=tk9106&userid=9106&card=88012340000000"));
+        scanChoice(activity, R.id.home_page_sys_dialog_user_search);
+        QrManager.getInstance().deliverScan("6901234567892");
+        assertTrue(url(nextStarted(activity)).endsWith("&entrance=4&search_content=6901234567892"));
+
+        // nothing read, a login code that is not one, a missing result
+        scanChoice(activity, R.id.home_page_sys_dialog_logout);
+        QrManager.getInstance().deliverScan("");
+        assertEquals("识别异常", lastToast());
+        scanChoice(activity, R.id.home_page_sys_dialog_disconnect);
+        QrManager.getInstance().deliverScan("{\"uuid\":\"abc\"}");
+        assertEquals("无效二维码！", lastToast());
+        ShadowToast.reset();
+        new HomePageTopHolder(activity, new FrameLayout(activity)).onScanSuccess(null);
+        assertEquals("识别异常", lastToast());
+        assertNull(nextStarted(activity));
+        signOut();
+        activity.findViewById(R.id.ll_homepage_sys).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void qrLoginIsConfirmedOnce() throws Exception {
+        signIn(9106);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        MainActivity home = home();
+        HomeApi api = HomeApi.of(server);
+        String code = api.newQrLogin(1);
+        String uuid = new Gson().fromJson(code, com.google.gson.JsonObject.class).get("uuid").getAsString();
+        scanChoice(home, R.id.home_page_sys_dialog_disconnect);
+        QrManager.getInstance().deliverScan(code);
+        Intent intent = nextStarted(home);
+        assertEquals(ScanAndLoginActivity.class.getName(), intent.getComponent().getClassName());
+        ScanAndLoginActivity activity = Robolectric.buildActivity(ScanAndLoginActivity.class, intent).setup().get();
+        assertEquals("商户后台电脑端登录确认", text(activity.findViewById(android.R.id.content), R.id.tv_smdl_title));
+        assertEquals("确认登录电脑端", text(activity.findViewById(android.R.id.content), R.id.tv_sure_login_btn));
+        activity.findViewById(R.id.tv_sure_login_btn).performClick();
+        idleUntil(activity::isFinishing);
+        assertEquals("扫码成功！", lastToast());
+        assertEquals(Integer.valueOf(9106), api.qrLoginUser(uuid));
+
+        // the same code again fails; a cash register's code; no type
+        ScanAndLoginActivity again = Robolectric.buildActivity(ScanAndLoginActivity.class, intent).setup().get();
+        again.findViewById(R.id.tv_sure_login_btn).performClick();
+        idleUntil(() -> "登录失败！".equals(lastToast()));
+        assertFalse(again.isFinishing());
+        assertEquals(View.GONE, again.findViewById(R.id.rl_loading_layout).getVisibility());
+        Intent register = new Intent(intent).putExtra("SMDL_LY", 2);
+        ScanAndLoginActivity cash = Robolectric.buildActivity(ScanAndLoginActivity.class, register).setup().get();
+        assertEquals("收银机登录确认", text(cash.findViewById(android.R.id.content), R.id.tv_smdl_title));
+        Intent noType = new Intent(intent);
+        noType.removeExtra("SMDL_LY");
+        ScanAndLoginActivity none = Robolectric.buildActivity(ScanAndLoginActivity.class, noType).setup().get();
+        assertTrue(none.isFinishing());
+        assertEquals("扫码参数出错，请检查！", lastToast());
     }
 
     private static ViewPager bannerPager(Activity activity) {
