@@ -89,6 +89,7 @@ public class CityChangeJobsTest {
     public void pickingACountyStoresItAndCloses() throws Exception {
         HomeJobsTest.signIn(9105);
         HomeJobsTest.locateInXihu();
+        addressEvents.clear();
         CityChangeActivity activity = Robolectric.buildActivity(CityChangeActivity.class).setup().get();
         assertEquals("浙江省", ((TextView) activity.findViewById(R.id.tv_location_msg)).getText().toString());
         ListView provinces = list(activity, 0);
@@ -123,6 +124,7 @@ public class CityChangeJobsTest {
     public void recentAreaLabelsStoreThatArea() throws Exception {
         HomeJobsTest.signIn(9105);
         HomeJobsTest.locateInXihu();
+        addressEvents.clear();
         CityChangeActivity activity = Robolectric.buildActivity(CityChangeActivity.class).setup().get();
         LabelsView labels = activity.findViewById(R.id.historyLabel);
         idleUntil(() -> labels.getChildCount() >= 2);
