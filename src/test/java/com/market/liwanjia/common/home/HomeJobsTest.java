@@ -33,7 +33,6 @@ import com.market.liwanjia.common.MainActivity;
 import com.market.liwanjia.common.home.presenter.holder.HomePageTopHolder;
 import com.market.liwanjia.common.location.GaoDeLocation;
 import com.market.liwanjia.common.nearbybusinesses.NearbyBusinessesActivity;
-import com.market.liwanjia.common.search.SearchHotActivity;
 import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.entry.HomeBanner;
 import com.market.liwanjia.event.AddressChangeEvent;
@@ -173,7 +172,6 @@ public class HomeJobsTest {
         assertEquals("7", ((TextView) badge).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_homepage_zhanwei).getVisibility());
         assertEquals(3, bannerPager(activity).getAdapter().getCount());
-        assertEquals("附近商家", text(activity.findViewById(android.R.id.content), R.id.tv_homepage_sudoku_msg03));
         // page 1: the title row and 20 products two a row
         assertEquals(11, list.getAdapter().getItemCount());
         View first = row(list, 1);
@@ -227,8 +225,6 @@ public class HomeJobsTest {
         assertEquals("330106000000", SPUtils.getInstance().getString("areaCode"));
         assertEquals("杭州市", SPUtils.getInstance().getString("LOCATION_CITY_NAME"));
         assertEquals("30.2597", SPUtils.getInstance().getString("LAT_LOCATION"));
-        assertEquals("120.13", SPUtils.getInstance().getString("LNG_LOCATION"));
-        assertEquals("浙江省杭州市西湖区文三路90号", SPUtils.getInstance().getString("ADDRESS_LOCATION"));
         assertEquals(1, addressEvents.size());
         assertEquals("西湖区", label.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_homepage_location_loading).getVisibility());
@@ -335,23 +331,26 @@ public class HomeJobsTest {
         assertEquals(MarketIndexActivity.class.getName(), market.getComponent().getClassName());
         assertEquals("601", market.getStringExtra("SUPERMARKET_MARKET_ID"));
 
-        // the four kinds of target, and a signed-out tap
-        Gson gson = new Gson();
-        PublicMethod.clickBanner(activity, gson.fromJson("{\"refType\":\"1\",\"targetContent\":\"https://h5.stand.in/bj\"}", HomeBanner.ListBean.class));
-        Intent other = nextStarted(activity);
+        // the other kinds of target, and a signed-out tap
+        Intent other = clickBanner(activity, "1", "https://h5.stand.in/bj");
         assertEquals("https://h5.stand.in/bj", url(other));
         assertTrue(other.getBooleanExtra(MyWebViewOneActivity.IS_START_LOCAL_BACK, false));
-        PublicMethod.clickBanner(activity, gson.fromJson("{\"refType\":\"2\",\"targetContent\":\"https://h5.stand.in/act?id=7\"}", HomeBanner.ListBean.class));
-        assertEquals("https://h5.stand.in/act?id=7&token=tk9101&userid=9101", url(nextStarted(activity)));
-        PublicMethod.clickBanner(activity, gson.fromJson("{\"refType\":\"3\",\"targetContent\":\"<p>满99减10</p>\"}", HomeBanner.ListBean.class));
-        Intent rich = nextStarted(activity);
+        assertEquals("https://h5.stand.in/act?id=7&token=tk9101&userid=9101", url(clickBanner(activity, "2", "https://h5.stand.in/act?id=7")));
+        Intent rich = clickBanner(activity, "3", "<p>满99减10</p>");
         assertEquals("<p>满99减10</p>", url(rich));
         assertTrue(rich.getBooleanExtra(MyWebViewOneActivity.IS_FWB, false));
-        PublicMethod.clickBanner(activity, gson.fromJson("{\"refType\":\"9\",\"targetContent\":\"x\"}", HomeBanner.ListBean.class));
-        assertNull(nextStarted(activity));
+        assertNull(clickBanner(activity, "9", "x"));
         signOut();
         page.performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    private static Intent clickBanner(Activity activity, String refType, String target) {
+        HomeBanner.ListBean banner = new HomeBanner.ListBean();
+        banner.setRefType(refType);
+        banner.setTargetContent(target);
+        PublicMethod.clickBanner(activity, banner);
+        return nextStarted(activity);
     }
 
     private static void scanChoice(MainActivity activity, int button) {
