@@ -89,13 +89,13 @@ public class UpdateDownloadService extends IntentService {
                 }
                 lastProgress = currentProgress;
             }
-            UpdateConfig.setDownloading(false);
             downloaded(file);
         } catch (IOException e) {
             e.printStackTrace();
             Logs.e("UPDATE_LOG",e);
             updateExceptionClosed();
         } finally{
+            UpdateConfig.setDownloading(false);
             Logs.i("UPDATE_LOG", "关闭io流,弹窗");
             if (is != null) {
                 try {

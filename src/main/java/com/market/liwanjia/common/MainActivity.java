@@ -276,7 +276,7 @@ public class MainActivity extends MyBaseActivity implements MyUpdateAppListener 
             if (state == 2) {
                 Logs.i("longConnect", "自动打印与服务端断开连接");
                 ToastUtils.showShort("自动打印与服务端断开连接！");
-                mBluetoothPrinterMar.stopLongConnect(this);
+                BluetoothPrinterMar.getInstance().stopLongConnect(this);
             }
         }
     }
