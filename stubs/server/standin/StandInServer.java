@@ -95,6 +95,7 @@ public class StandInServer extends NanoWSD {
 
     /** Each area's endpoints: one line an area, its class beside this one. */
     private void register() {
+        AccountApi.register(this);
     }
 
     public void route(String path, Endpoint endpoint) {
