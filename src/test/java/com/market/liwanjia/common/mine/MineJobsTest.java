@@ -47,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.StandInServer;
 
 /** The Mine tab (issue 13): account state, its menu, and the hidden developer mode with the capture viewer. */
@@ -214,5 +216,13 @@ public class MineJobsTest {
         debug.findViewById(R.id.rl_debug_start).performClick();
         assertFalse(Meta.NET_STATE);
         assertNull(nextStarted());
+
+        // the developer button stays for two hours from the unlock the app recorded
+        long unlocked = SPStaticUtils.getLong(BaseConfig.DEBUG_HISTORY_TIME);
+        SPStaticUtils.put(BaseConfig.DEBUG_HISTORY_TIME, unlocked - Duration.ofMinutes(119).toMillis());
+        assertEquals(View.VISIBLE, openMineTab().findViewById(R.id.btn_mine_kfz).getVisibility());
+        SPStaticUtils.put(BaseConfig.DEBUG_HISTORY_TIME, unlocked - Duration.ofMinutes(121).toMillis());
+        assertEquals(View.GONE, openMineTab().findViewById(R.id.btn_mine_kfz).getVisibility());
+        assertFalse(SPStaticUtils.getBoolean(BaseConfig.DEBUG_STATE, true));
     }
 }
