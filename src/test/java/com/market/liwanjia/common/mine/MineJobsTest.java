@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.TestSupport;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.market.liwanjia.BaseAPI;
@@ -37,7 +39,6 @@ import com.market.liwanjia.view.activity.sugguest.SuggustActivity;
 import com.market.liwanjia.webview.MyWebViewOneActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -68,13 +70,9 @@ public class MineJobsTest {
         // the preferences object outlives a test in utilcode's cache: start each test signed out, no developer mode
         SPStaticUtils.clear();
         AccountJobsTest.clockPastLastTap();
+        // ButterKnife lets taps through again from a main-looper post, which a test ending on a tap leaves unrun
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    @After
-    public void letTheDebounceEnd() throws Exception {
-        // ButterKnife re-enables clicks by a post to the main thread; a post left over is lost with the test's looper
-        TestSupport.idleFor(50);
     }
 
     /** Opens the app's main frame and switches to its third tab, "我的", the way the app does. */

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.TestSupport;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.management.ManagementFactory;
@@ -65,14 +68,14 @@ public class AccountJobsTest {
         // the preferences object outlives a test in utilcode's cache: start each test signed out
         SPStaticUtils.clear();
         EventBus.getDefault().register(this);
+        // ButterKnife lets taps through again from a main-looper post, which a test ending on a tap leaves unrun
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         clockPastLastTap();
     }
 
     @After
-    public void stopListening() throws Exception {
+    public void stopListening() {
         EventBus.getDefault().unregister(this);
-        // ButterKnife re-enables clicks by a post to the main thread; a post left over is lost with the test's looper
-        TestSupport.idleFor(50);
     }
 
     @Subscribe
