@@ -99,6 +99,7 @@ public class StandInServer extends NanoWSD {
         FrameApi.register(this);
         AddressApi.register(this);
         HomeApi.register(this);
+        AccountApi.register(this);
     }
 
     /** A path ending in "/" also takes the paths below it (a path parameter, read from Req.path). */
