@@ -96,8 +96,10 @@ public class StandInServer extends NanoWSD {
     /** Each area's endpoints: one line an area, its class beside this one. */
     private void register() {
         StartApi.register(this);
+        ScreensApi.register(this);
     }
 
+    /** A path ending in "/" also takes the paths below it (a path parameter, read from Req.path). */
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
     }
@@ -172,6 +174,9 @@ public class StandInServer extends NanoWSD {
                 }
             }
             Endpoint endpoint = routes.get(path);
+            for (int cut = path.lastIndexOf('/'); endpoint == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
+                endpoint = routes.get(path.substring(0, cut + 1));
+            }
             if (endpoint == null) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json",
                         GSON.toJson(reply(404, "no such endpoint: " + path)));

@@ -267,6 +267,9 @@ public class InvateCityActivity extends BaseActivity {
             public void onNext(InvatedBean invatedBean) {
                 // On success the next screen opens and REALNAMECHECK is set to 1. This screen then
                 // finishes, so Back does not return to it.
+                if (invatedBean == null || invatedBean.getCode() != 200) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, InvatedActivity.class);
                 startActivity(intent);
                 SPUtils.getInstance().put("REALNAMECHECK",1); //完善邀请码申请的标记
