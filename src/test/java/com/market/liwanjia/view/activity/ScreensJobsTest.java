@@ -1,6 +1,7 @@
 package com.market.liwanjia.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -311,6 +313,40 @@ public class ScreensJobsTest {
         assertTrue(sent.isEmpty());
     }
 
+    // ---- 5. the real-name area form ----
+
+    /** Opens a level's picker and picks its first area; returns the area's name. */
+    static String pickFirst(InvateCityActivity form, int level) throws Exception {
+        tap(form.findViewById(level));
+        TestSupport.idleUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing();
+        });
+        RecyclerView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.super_recycleview);
+        View first = row(areas, 0);
+        String name = text(first, R.id.item_area_name);
+        tap(first);
+        return name;
+    }
+
+    @Test
+    public void theAreaFormPicksFiveLevelsAndUnlocksSharing() throws Exception {
+        SPUtils.getInstance().put(BaseConfig.REALNAMECHECK, 0);
+        InvateCityActivity form = Robolectric.buildActivity(InvateCityActivity.class).setup().get();
+        tap(form.findViewById(R.id.tx_submit));
+        assertEquals("请完善所有区域信息", lastToast());
+        for (int level : new int[]{R.id.btn_province, R.id.btn_city, R.id.btn_country, R.id.btn_country_xiang,
+                R.id.btn_country_cun}) {
+            assertEquals(pickFirst(form, level), text(form, level));
+        }
+        tap(form.findViewById(R.id.tx_submit));
+        TestSupport.idleUntil(form::isFinishing);
+        assertEquals(1, SPUtils.getInstance().getInt(BaseConfig.REALNAMECHECK));
+        assertEquals(InvatedActivity.class.getName(), next(form).getComponent().getClassName());
+        assertNotNull(ScreensApi.of(server).realNameAreaOf(USER));
+    }
+
     // ---- 6. identity and the pages nothing opens ----
 
     @Test
@@ -386,5 +422,25 @@ public class ScreensJobsTest {
         tap(row(list, 1));
         assertNull(next(news));
         assertEquals("无效地址", lastToast());
+    }
+
+    // ---- faults in the branches the jobs rest on ----
+
+    @Test
+    public void aRefusedAreaCheckLeavesSharingLocked() throws Exception {
+        SPUtils.getInstance().put(BaseConfig.REALNAMECHECK, 0);
+        SPUtils.getInstance().put(BaseConfig.USER_ID, -1);
+        InvateCityActivity form = Robolectric.buildActivity(InvateCityActivity.class).setup().get();
+        for (int level : new int[]{R.id.btn_province, R.id.btn_city, R.id.btn_country, R.id.btn_country_xiang,
+                R.id.btn_country_cun}) {
+            pickFirst(form, level);
+        }
+        int before = server.calls.size();
+        tap(form.findViewById(R.id.tx_submit));
+        TestSupport.idleUntil(() -> server.calls.subList(before, server.calls.size()).contains("lwjwlkj/app/user/checkUserRealIdNum"));
+        TestSupport.idleFor(300);
+        assertEquals(0, SPUtils.getInstance().getInt(BaseConfig.REALNAMECHECK));
+        assertNull(next(form));
+        assertFalse(form.isFinishing());
     }
 }
