@@ -46,16 +46,16 @@ public class ScreensApi {
         s.route("lwjwlkj/addLsQuestionBack", api::addFeedback);
         s.route("lwjwlkj/getCollectCommercialTenant", api::favouriteShops);
         s.route("lwjwlkj/getProductCollectList", api::favouriteProducts);
-        s.route("lwjwlkj/lsOrder/findInviteeList/", api::invitees);
-        s.route("lwjwlkj/lsOrder/findArrivalSum/", api::commissionTotals);
-        s.route("lwjwlkj/lsOrder/findDivideMoneyList/", api::commissions);
+        s.route("lwjwlkj/lsOrder/findInviteeList/*", api::invitees);
+        s.route("lwjwlkj/lsOrder/findArrivalSum/*", api::commissionTotals);
+        s.route("lwjwlkj/lsOrder/findDivideMoneyList/*", api::commissions);
         s.route("lwjwlkj/app/user/checkUserRealIdNum", api::checkRealName);
         s.route("lwjwlkj/app/user/getMyIdentity", api::identities);
         s.route("lwjwlkj/getTransactionFirstRecord", api::messageCentre);
         s.route("lwjwlkj/getTransactionFirstRecordByType", api::messagesOfType);
         for (JsonElement type : api.array(api.conf, "messageTypes")) {
             String messageType = type.getAsJsonObject().get("messageType").getAsString();
-            s.route("lwjwlkj/message/" + type.getAsJsonObject().get("unread").getAsString() + "/",
+            s.route("lwjwlkj/message/" + type.getAsJsonObject().get("unread").getAsString() + "/*",
                     req -> api.unread(req, messageType));
         }
     }
@@ -288,7 +288,7 @@ public class ScreensApi {
     }
 
     private static int lastSegment(StandInServer.Req req) {
-        return number(req.path.substring(req.path.lastIndexOf('/') + 1));
+        return number(req.get("*"));
     }
 
     private static String text(String s) {

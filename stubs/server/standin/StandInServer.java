@@ -96,10 +96,10 @@ public class StandInServer extends NanoWSD {
     /** Each area's endpoints: one line an area, its class beside this one. */
     private void register() {
         StartApi.register(this);
+        AddressApi.register(this);
         ScreensApi.register(this);
     }
 
-    /** A path ending in "/" also takes the paths below it (a path parameter, read from Req.path). */
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
     }
@@ -174,8 +174,11 @@ public class StandInServer extends NanoWSD {
                 }
             }
             Endpoint endpoint = routes.get(path);
-            for (int cut = path.lastIndexOf('/'); endpoint == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
-                endpoint = routes.get(path.substring(0, cut + 1));
+            int slash = path.lastIndexOf('/');
+            if (endpoint == null && slash > 0) {
+                // A path parameter: the route "a/b/*" serves "a/b/<value>", the value under the parameter "*".
+                endpoint = routes.get(path.substring(0, slash + 1) + "*");
+                params.put("*", path.substring(slash + 1));
             }
             if (endpoint == null) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json",
