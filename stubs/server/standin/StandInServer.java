@@ -100,6 +100,7 @@ public class StandInServer extends NanoWSD {
         AddressApi.register(this);
         HomeApi.register(this);
         AccountApi.register(this);
+        ScreensApi.register(this);
     }
 
     /** A path ending in "/" also takes the paths below it (a path parameter, read from Req.path). */
