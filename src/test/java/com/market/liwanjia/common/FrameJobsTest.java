@@ -24,7 +24,6 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.RealTabHost;
 import com.TestSupport;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.market.bluetoothprinter.longconnect.LongConnectService;
@@ -49,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,11 +60,10 @@ import standin.FrameApi;
 import standin.StandInServer;
 
 /**
- * Main frame (issue #8): tabs, cart badge, version check and update download, through MainActivity. RealTabHost puts
- * TabHost's own code back (Robolectric's default TabHost shadows leave the tab bar empty, so no tab can be tapped).
+ * Main frame (issue #8): tabs, cart badge, version check and update download, through MainActivity (the tab bar is
+ * TabHost's own: see com.RealTabHost).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class FrameJobsTest {
     private static final String COUNT_PATH = "lwjwlkj/shopping/getShoppingCartProductNum";
     private static StandInServer server;

@@ -93,12 +93,13 @@ public class StartJobsTest {
 
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next).setup()) {
             TabHost tabs = c.get().findViewById(R.id.tab);
-            for (String name : new String[]{"首页", "购物车", "我的"}) {
-                TabHost.TabSpec spec = shadowOf(tabs).getSpecByTag(name);
-                TextView label = shadowOf(spec).getIndicatorAsView().findViewById(R.id.tv_tab_name);
-                assertEquals(name, label.getText().toString());
+            String[] names = {"首页", "购物车", "我的"};
+            assertEquals(3, tabs.getTabWidget().getTabCount());
+            for (int i = 0; i < 3; i++) {
+                TextView label = tabs.getTabWidget().getChildTabViewAt(i).findViewById(R.id.tv_tab_name);
+                assertEquals(names[i], label.getText().toString());
             }
-            assertEquals("首页", shadowOf(tabs).getCurrentTabSpec().getTag());
+            assertEquals(0, tabs.getCurrentTab());
         }
     }
 }

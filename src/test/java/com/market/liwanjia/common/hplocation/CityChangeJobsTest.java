@@ -93,7 +93,7 @@ public class CityChangeJobsTest {
         CityChangeActivity activity = Robolectric.buildActivity(CityChangeActivity.class).setup().get();
         assertEquals("浙江省", ((TextView) activity.findViewById(R.id.tv_location_msg)).getText().toString());
         ListView provinces = list(activity, 0);
-        idleUntil(() -> provinces.getAdapter().getCount() == 2);
+        idleUntil(() -> provinces.getAdapter().getCount() == 3);
         assertEquals("[河南省, 浙江省, 北京市]", names(provinces).toString());
         pick(provinces, "浙江省");
         ListView cities = list(activity, 1);
