@@ -95,10 +95,37 @@ public class StandInServer extends NanoWSD {
 
     /** Each area's endpoints: one line an area, its class beside this one. */
     private void register() {
+        CartApi.register(this);
     }
 
+    /** An endpoint at path; a segment written {name} takes any value, handed on as the parameter name. */
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
+    }
+
+    /** The endpoint whose {name} segments match path, their values put into params; null when none. */
+    private Endpoint matchTemplate(String path, Map<String, String> params) {
+        String[] segments = path.split("/");
+        for (Map.Entry<String, Endpoint> e : routes.entrySet()) {
+            String[] template = e.getKey().split("/");
+            if (!e.getKey().contains("{") || template.length != segments.length) {
+                continue;
+            }
+            Map<String, String> values = new HashMap<>();
+            boolean match = true;
+            for (int i = 0; i < template.length && match; i++) {
+                if (template[i].startsWith("{") && template[i].endsWith("}")) {
+                    values.put(template[i].substring(1, template[i].length() - 1), segments[i]);
+                } else {
+                    match = template[i].equals(segments[i]);
+                }
+            }
+            if (match) {
+                params.putAll(values);
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     /** The server the tests and the start command share (one per JVM: BaseAPI keeps the root of its first load). */
@@ -171,6 +198,9 @@ public class StandInServer extends NanoWSD {
                 }
             }
             Endpoint endpoint = routes.get(path);
+            if (endpoint == null) {
+                endpoint = matchTemplate(path, params);
+            }
             if (endpoint == null) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json",
                         GSON.toJson(reply(404, "no such endpoint: " + path)));

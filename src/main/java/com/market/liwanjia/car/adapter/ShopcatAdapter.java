@@ -446,7 +446,7 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                         b.putString("count", "1");
                         m.setData(b);
                         ToastUtils.showLong("最小数量为1");
-                        product.setCount(Integer.valueOf(num.getText().toString()));
+                        product.setCount(1);
                         handler.sendMessage(m);
                     }
                 } catch (NumberFormatException e) {

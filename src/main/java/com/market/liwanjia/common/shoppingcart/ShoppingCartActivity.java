@@ -228,10 +228,13 @@ public class ShoppingCartActivity extends MyBaseActivity implements ShoppingCart
             emptyLayout.setVisibility(View.GONE);
         }else{//购物车没数据
             tvTitlebarRight.setVisibility(View.GONE);//不能编辑
+            moneyLayout.setVisibility(View.GONE);
             // If the cart is empty but recommendations exist, the empty layout stays hidden so the
             // footer recommendations remain visible.
             if(mUpProductList == null || mUpProductList.size() < 1){//推荐也没数据
                 emptyLayout.setVisibility(View.VISIBLE);//显示空布局
+            }else{
+                emptyLayout.setVisibility(View.GONE);
             }
         }
         cancelLoadingDialog();

@@ -244,8 +244,11 @@ public class ShoppingCartFragment extends Fragment implements  ShoppingCartReque
             emptyLayout.setVisibility(View.GONE);
         }else{
             tvTitlebarRight.setVisibility(View.GONE);
+            moneyLayout.setVisibility(View.GONE);
             if(mUpProductList == null || mUpProductList.size() < 1){
                 emptyLayout.setVisibility(View.VISIBLE);
+            }else{
+                emptyLayout.setVisibility(View.GONE);
             }
         }
 

@@ -88,7 +88,7 @@ public class CategoryFragment extends BaseFragment implements ClickCallBack {
         //设置右侧列表的适配器
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mContext);
         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        // Starts with no data; showMarketGoodsCatalogList fills it later through addData.
+        // Starts with no data; showMarketGoodsCatalogList fills it later through replaceData.
         homeAdapter = new HomeAdapter(R.layout.item_home, null);
         lv_home.setLayoutManager(linearLayoutManager2);
         lv_home.setAdapter(homeAdapter);
@@ -180,10 +180,9 @@ public class CategoryFragment extends BaseFragment implements ClickCallBack {
         try {
             // The title shows the first child's name, not the selected parent's name.
             tv_title.setText(tCatalogTrees.get(0).getCategoryName());
-            // Clears the adapter's own list, then adds the new children, so the right side holds
+            // Replaces the adapter's own list with the new children, so the right side holds
             // exactly one category at a time.
-            homeAdapter.getData().clear();
-            homeAdapter.addData(tCatalogTrees);
+            homeAdapter.replaceData(tCatalogTrees);
             homeAdapter.setClickCallBack(this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,6 +20,7 @@ import com.market.liwanjia.common.shoppingcart.presenter.entity.ShoppingCartAddG
 import com.market.liwanjia.common.shoppingcart.presenter.request.ShoppingCartRequest;
 import com.market.liwanjia.common.shoppingcart.presenter.request.callback.RequestShoppingCartIncreaseReduceListener;
 import com.market.liwanjia.config.PublicMethod;
+import com.market.liwanjia.event.ShoppingCartGoodsUpdateDataEvent;
 import com.market.liwanjia.manager.APIManager;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.util.Logs;
@@ -36,6 +37,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid of one supermarket's goods, filtered by "type". It also receives the cart-add callbacks, so
@@ -138,6 +141,7 @@ public class MarketIndexGoodsFragment extends BaseFragment implements RequestSho
             default:
                 throw new IllegalStateException("返回未约定状态: " + result.getType());
         }
+        EventBus.getDefault().post(new ShoppingCartGoodsUpdateDataEvent());
     }
 
     @Override

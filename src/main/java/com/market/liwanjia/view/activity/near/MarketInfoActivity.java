@@ -159,6 +159,12 @@ public class MarketInfoActivity extends BaseActivity {
 
     private boolean isAllowPermissions = false;
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MarketInfoActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     /**
      * Reached from the dispatcher once CALL_PHONE is granted, or directly after the flag is set.
      */

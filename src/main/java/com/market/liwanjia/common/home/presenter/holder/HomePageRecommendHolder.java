@@ -25,11 +25,14 @@ import com.market.liwanjia.common.shoppingcart.presenter.entity.ShoppingCartAddG
 import com.market.liwanjia.common.shoppingcart.presenter.request.ShoppingCartRequest;
 import com.market.liwanjia.common.shoppingcart.presenter.request.callback.RequestShoppingCartIncreaseReduceListener;
 import com.market.liwanjia.config.PublicMethod;
+import com.market.liwanjia.event.ShoppingCartGoodsUpdateDataEvent;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.view.RusherHolder;
 import com.market.liwanjia.view.activity.login.LoginActivity;
 import com.market.liwanjia.view.activity.near.bean.ResultShopPageBean;
 import com.market.liwanjia.webview.MyWebViewOneActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 列表 首页推荐
@@ -280,6 +283,7 @@ public class HomePageRecommendHolder implements RusherHolder<HomePageBean>, View
                 // Any other type code throws inside the callback instead of showing a toast.
                 throw new IllegalStateException("返回未约定状态: " + response.getType());
         }
+        EventBus.getDefault().post(new ShoppingCartGoodsUpdateDataEvent());
     }
 
     @Override

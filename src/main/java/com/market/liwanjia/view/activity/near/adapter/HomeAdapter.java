@@ -49,6 +49,7 @@ public class HomeAdapter extends BaseQuickAdapter<SuperRightResultBean.ResultBea
             final HomeItemAdapter mAlbumGvAdapter = new HomeItemAdapter(mContext, dataList);
             title.setVisibility(View.VISIBLE);
             title.setText(item.getCategoryName());
+            see_more.setVisibility(View.VISIBLE);
             see_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
