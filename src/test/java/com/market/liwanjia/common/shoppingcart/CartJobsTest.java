@@ -3,37 +3,50 @@ package com.market.liwanjia.common.shoppingcart;
 import static com.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.TestSupport;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.market.liwanjia.BaseAPI;
 import com.market.liwanjia.common.MainActivity;
 import com.market.liwanjia.config.PublicMethod;
+import com.market.liwanjia.event.LoginEvent;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.view.MyFragmentTabHost;
+import com.market.liwanjia.view.activity.address.AddressManagerActivity;
+import com.market.liwanjia.view.activity.login.LoginActivity;
 import com.market.liwanjia.view.activity.login.entry.Loginentry;
+import com.market.liwanjia.webview.MyWebViewOneActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.CartApi;
@@ -85,18 +98,9 @@ public class CartJobsTest {
         return null;
     }
 
-    /** The text of the last toast: ToastUtils puts it in the toast's own view, Toast.makeText in the shadow. */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() != null) {
-            TextView message = toast.getView().findViewById(android.R.id.message);
-            text = message == null ? null : message.getText().toString();
-        }
-        return text;
+    /** Whether a toast with this text was shown (ToastUtils puts the text in the toast's own view). */
+    public static boolean toasted(String text) {
+        return ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, android.R.id.message);
     }
 
     /** The MainActivity's cart tab, opened by its tab button. */
@@ -140,5 +144,163 @@ public class CartJobsTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_shopping_cart_money_layout).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.rl_loading_layout).getVisibility());
         assertEquals("¥0.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+    }
+
+    private static String total(View cart) {
+        return ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString();
+    }
+
+    /** A tap, then the main looper runs on (ButterKnife takes the next tap only after its posted re-enable). */
+    public static void tap(View v) {
+        v.performClick();
+        settle();
+    }
+
+    private static void click(View row, int id) {
+        tap(row.findViewById(id));
+    }
+
+    /** The next activity the app starts after action (those started before are dropped). */
+    public static Intent started(Runnable action) throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            app.getNextStartedActivity();
+        }
+        action.run();
+        idleUntil(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    @Test
+    public void selectionTotalAndQuantityRules() throws Exception {
+        signIn(71002);
+        CartApi.put(71002, 5001, 2);
+        CartApi.put(71002, 5002, 1);
+        CartApi.put(71002, 6001, 1);
+        View cart = cartTab();
+        idleUntil(() -> text(cart, "红富士苹果") != null);
+        ImageView all = cart.findViewById(R.id.iv_select_all);
+
+        click(row(cart, "可口可乐 330ml"), R.id.rl_shopping_cart_child_check);
+        assertEquals("¥7.00", total(cart));
+        click(row(cart, "好邻居超市（望京店）"), R.id.rl_shopping_cart_group_check);
+        assertEquals("¥8.50", total(cart));
+        tap(cart.findViewById(R.id.ll_select_all));
+        assertEquals("¥15.30", total(cart));
+        assertEquals(true, all.getTag());
+        click(row(cart, "红富士苹果"), R.id.rl_shopping_cart_child_check);
+        assertEquals("¥8.50", total(cart));
+        assertEquals(false, all.getTag());
+
+        // + sets the new count on the server; the stock (3) limits it
+        click(row(cart, "农夫山泉 550ml"), R.id.tv_shopping_cart_child_increase);
+        idleUntil(() -> "¥10.00".equals(total(cart)));
+        assertEquals(2, (int) CartApi.contents(71002).get(5002));
+        click(row(cart, "农夫山泉 550ml"), R.id.tv_shopping_cart_child_increase);
+        idleUntil(() -> "¥11.50".equals(total(cart)));
+        click(row(cart, "农夫山泉 550ml"), R.id.tv_shopping_cart_child_increase);
+        idleUntil(() -> toasted("库存不足！"));
+        settle();
+        assertEquals(3, (int) CartApi.contents(71002).get(5002));
+        assertEquals("3", ((TextView) row(cart, "农夫山泉 550ml").findViewById(R.id.tv_shopping_cart_child_goods_Num)).getText().toString());
+        assertEquals("¥11.50", total(cart));
+
+        // − never goes below 1
+        int calls = TestSupport.server().calls.size();
+        click(row(cart, "红富士苹果"), R.id.tv_shopping_cart_child_reduce);
+        idleUntil(() -> toasted("商品不能再减少了"));
+        assertEquals(calls, TestSupport.server().calls.size());
+        click(row(cart, "可口可乐 330ml"), R.id.tv_shopping_cart_child_reduce);
+        idleUntil(() -> CartApi.contents(71002).get(5001) == 1);
+        idleUntil(() -> "¥8.00".equals(total(cart)));
+    }
+
+    @Test
+    public void editModeDeletesTheSelectedAndTheFooterClearsInvalidGoods() throws Exception {
+        signIn(71003);
+        CartApi.put(71003, 5001, 1);
+        CartApi.put(71003, 6001, 1);
+        CartApi.put(71003, 5003, 2);
+        View cart = cartTab();
+        idleUntil(() -> text(cart, "红富士苹果") != null);
+
+        TextView edit = cart.findViewById(R.id.tv_titlebar_right);
+        tap(edit);
+        assertEquals("完成", edit.getText().toString());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.btn_delete).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.btn_order).getVisibility());
+        tap(cart.findViewById(R.id.btn_delete));
+        idleUntil(() -> toasted("请选择要删除的商品"));
+
+        click(row(cart, "可口可乐 330ml"), R.id.rl_shopping_cart_child_check);
+        tap(cart.findViewById(R.id.btn_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
+        idleUntil(() -> !CartApi.contents(71003).containsKey(5001));
+        settle();
+        assertNull(text(cart, "可口可乐 330ml"));
+        assertNotNull(text(cart, "红富士苹果"));
+
+        tap(cart.findViewById(R.id.tv_clear_foot));
+        idleUntil(() -> !CartApi.contents(71003).containsKey(5003));
+        settle();
+        assertEquals(View.GONE, cart.findViewById(R.id.ll_foot).getVisibility());
+        assertEquals("{6001=1}", CartApi.contents(71003).toString());
+    }
+
+    @Test
+    public void checkoutChecksTheDefaultAddressThenOpensThePayPage() throws Exception {
+        signIn(71004);
+        int line = CartApi.put(71004, 5001, 1);
+        CartApi.put(71004, 6001, 1);
+        View cart = cartTab();
+        idleUntil(() -> text(cart, "红富士苹果") != null);
+
+        tap(cart.findViewById(R.id.btn_order));
+        idleUntil(() -> toasted("请选择要购买的商品！"));
+
+        click(row(cart, "可口可乐 330ml"), R.id.rl_shopping_cart_child_check);
+        tap(cart.findViewById(R.id.btn_order));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(text(prompt.getWindow().getDecorView(), "请完善收货地址信息！"));
+        Intent address = started(() -> prompt.findViewById(R.id.tv_logout_confirm).performClick());
+        assertEquals(AddressManagerActivity.class.getName(), address.getComponent().getClassName());
+
+        JsonObject a = new JsonObject();
+        a.addProperty("contactName", "李四");
+        a.addProperty("defaultFlag", "1");
+        a.addProperty("areaCode", "110105000000");
+        CartApi.setDefaultAddress(71004, a);
+        Intent page = started(() -> cart.findViewById(R.id.btn_order).performClick());
+        assertEquals(MyWebViewOneActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra(MyWebViewOneActivity.KEY_URL);
+        assertTrue(url, url.startsWith(BaseAPI.PAY_URL + "?token=t71004&userid=71004"));
+        assertTrue(url, url.endsWith("&productSkuId=5001&type=2&shoppingCardIds=" + line));
+    }
+
+    @Test
+    public void signedOutPromptsLoginAndALoginReloadsTheCart() throws Exception {
+        PublicMethod.clearLoginInfo();
+        View cart = cartTab();
+        settle();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_shopping_cart_empty_layout).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.expandableListView).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_shopping_cart_money_layout).getVisibility());
+        Intent login = started(() -> cart.findViewById(R.id.tv_nearby_market).performClick());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // after a login (LoginFragment posts LoginEvent 1) the cart reloads: only invalid goods, shown in the footer
+        CartApi.put(71005, 5003, 1);
+        signIn(71005);
+        EventBus.getDefault().post(new LoginEvent(1));
+        idleUntil(() -> text(cart, "乐事薯片 原味") != null);
+        settle();
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_shopping_cart_empty_layout).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_shopping_cart_money_layout).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.tv_titlebar_right).getVisibility());
+
+        tap(cart.findViewById(R.id.tv_clear_foot));
+        idleUntil(() -> cart.findViewById(R.id.rl_shopping_cart_empty_layout).getVisibility() == View.VISIBLE);
+        assertTrue(CartApi.contents(71005).isEmpty());
     }
 }
