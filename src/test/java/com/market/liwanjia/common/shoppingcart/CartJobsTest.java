@@ -13,9 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.TestSupport;
 import com.google.gson.Gson;
@@ -26,6 +30,7 @@ import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.event.LoginEvent;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.view.MyFragmentTabHost;
+import com.market.liwanjia.view.activity.near.MarketIndexActivity;
 import com.market.liwanjia.view.activity.address.AddressManagerActivity;
 import com.market.liwanjia.view.activity.login.LoginActivity;
 import com.market.liwanjia.view.activity.login.entry.Loginentry;
@@ -113,6 +118,16 @@ public class CartJobsTest {
         idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("购物车") != null
                 && a.getSupportFragmentManager().findFragmentByTag("购物车").getView() != null);
         return a.getSupportFragmentManager().findFragmentByTag("购物车").getView();
+    }
+
+    /** The row of a list (a RecyclerView's, a ListView's) under root that shows text. */
+    public static View rowOf(View root, String text) {
+        View v = text(root, text);
+        assertNotNull("no row " + text, v);
+        while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof AbsListView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The list row showing name. */
@@ -302,5 +317,57 @@ public class CartJobsTest {
         tap(cart.findViewById(R.id.tv_clear_foot));
         idleUntil(() -> cart.findViewById(R.id.rl_shopping_cart_empty_layout).getVisibility() == View.VISIBLE);
         assertTrue(CartApi.contents(71005).isEmpty());
+    }
+
+    @Test
+    public void cartReloadsAfterAnAddFromAMarket() throws Exception {
+        signIn(71006);
+        CartApi.put(71006, 5001, 1);
+        View cart = cartTab();
+        idleUntil(() -> text(cart, "可口可乐 330ml") != null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketIndexActivity.class)
+                .putExtra("SUPERMARKET_MARKET_ID", "301");
+        ActivityController<MarketIndexActivity> c = Robolectric.buildActivity(MarketIndexActivity.class, intent).setup();
+        opened.add(c);
+        View market = c.get().getWindow().getDecorView();
+        idleUntil(() -> ((ViewPager) market.findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
+        ((ViewPager) market.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idleUntil(() -> text(market, "农夫山泉 550ml") != null);
+        settle();
+        tap(rowOf(market, "农夫山泉 550ml").findViewById(R.id.home_hot_item_one_goods_add));
+        idleUntil(() -> toasted("加入购物车成功"));
+        idleUntil(() -> text(cart, "农夫山泉 550ml") != null);
+        assertEquals("{5001=1, 5002=1}", CartApi.contents(71006).toString());
+    }
+
+    @Test
+    public void cartScreenOfItsOwn() throws Exception {
+        signIn(71007);
+        CartApi.put(71007, 5001, 1);
+        CartApi.put(71007, 6001, 2);
+        ActivityController<ShoppingCartActivity> c = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class)).setup();
+        opened.add(c);
+        View cart = c.get().getWindow().getDecorView();
+        idleUntil(() -> text(cart, "红富士苹果") != null);
+
+        tap(cart.findViewById(R.id.ll_select_all));
+        assertEquals("¥17.10", total(cart));
+        click(row(cart, "可口可乐 330ml"), R.id.tv_shopping_cart_child_increase);
+        idleUntil(() -> "¥20.60".equals(total(cart)));
+        assertEquals(2, (int) CartApi.contents(71007).get(5001));
+
+        tap(cart.findViewById(R.id.tv_titlebar_right));
+        tap(cart.findViewById(R.id.btn_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm));
+        idleUntil(() -> cart.findViewById(R.id.rl_shopping_cart_empty_layout).getVisibility() == View.VISIBLE);
+        assertTrue(CartApi.contents(71007).isEmpty());
+
+        Intent mall = started(() -> cart.findViewById(R.id.tv_nearby_market).performClick());
+        assertEquals("网上商城", mall.getStringExtra(MyWebViewOneActivity.KEY_TITLE));
+        assertTrue(mall.getStringExtra(MyWebViewOneActivity.KEY_URL).startsWith(BaseAPI.NET_STORE + "?token=t71007"));
+        tap(cart.findViewById(R.id.tv_titlebar_left));
+        assertTrue(c.get().isFinishing());
     }
 }
