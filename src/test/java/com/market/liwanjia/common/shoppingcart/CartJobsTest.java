@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -159,6 +158,8 @@ public class CartJobsTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_shopping_cart_money_layout).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.rl_loading_layout).getVisibility());
         assertEquals("¥0.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+        Intent page = started(() -> row(cart, "可口可乐 330ml").findViewById(R.id.rl_shopping_cart_child_jump_item).performClick());
+        assertTrue(page.getStringExtra(MyWebViewOneActivity.KEY_URL).endsWith("&merchantId=301&refSkuId=5001"));
     }
 
     private static String total(View cart) {
