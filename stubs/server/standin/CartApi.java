@@ -4,9 +4,12 @@
  * listed by shop with its invalid goods apart (lwjwlkj/shopping/shoppingCardList/{userId}), add or update a line by
  * absolute count (lwjwlkj/shopping/addOrUpdateShoppingCard: reply type 0 stock-limited, 1 done, 2 off the shelf),
  * delete lines by ids (lwjwlkj/shopping/delShoppingcardproduct/{ids}/{userId}), the number of goods
- * (lwjwlkj/shopping/getShoppingCartProductNum) and the user's default address (lwjwlkj/lsOrder/
- * getDefaultSysShippingAddress/{sUId}). Markets (MarkerServer): merchant details, its category tree and its hot or new
- * goods. Local mall (SearchServer): classifications, their first-level categories and the second level below one.
+ * (lwjwlkj/shopping/getShoppingCartProductNum) and the user's default address from the address book AddressApi keeps
+ * (lwjwlkj/lsOrder/getDefaultSysShippingAddress/{sUId}). Markets (MarkerServer): merchant details, its category tree
+ * and its hot or new goods. Local mall (SearchServer): classifications, their first-level categories and the second
+ * level below one.
+ * Until the catalogues are one: adding goods this catalogue lacks goes on to the add endpoint registered before this
+ * class (HomeApi's hot-sell list), and the count of a user whose cart is not kept here to the one before (FrameApi's).
  */
 package standin;
 
@@ -24,8 +27,6 @@ public final class CartApi {
     private static JsonObject data;
     /** Each user's cart lines, by user id, in the order they were added. */
     private static final Map<Integer, List<Line>> carts = new LinkedHashMap<>();
-    /** Each user's default delivery address (an Address.ListBean), by user id. */
-    private static final Map<Integer, JsonObject> defaultAddresses = new LinkedHashMap<>();
     private static final AtomicInteger nextLineId = new AtomicInteger(9001);
 
     /** One cart line: a goods item of a shop in a count. */
@@ -51,11 +52,15 @@ public final class CartApi {
     static void register(StandInServer s) {
         data = s.data.getAsJsonObject("cart");
         reset();
-        s.route("lwjwlkj/shopping/shoppingCardList/{userId}", CartApi::cartList);
-        s.route("lwjwlkj/shopping/addOrUpdateShoppingCard", CartApi::addOrUpdate);
-        s.route("lwjwlkj/shopping/delShoppingcardproduct/{ids}/{userId}", CartApi::delete);
-        s.route("lwjwlkj/shopping/getShoppingCartProductNum", CartApi::count);
-        s.route("lwjwlkj/lsOrder/getDefaultSysShippingAddress/{sUId}", CartApi::defaultAddress);
+        StandInServer.Endpoint otherAdd = s.endpoint("lwjwlkj/shopping/addOrUpdateShoppingCard");
+        StandInServer.Endpoint otherCount = s.endpoint("lwjwlkj/shopping/getShoppingCartProductNum");
+        s.route("lwjwlkj/shopping/shoppingCardList/*", req -> cartList(req.get("*")));
+        s.route("lwjwlkj/shopping/addOrUpdateShoppingCard", req -> otherAdd != null && req.get("productSkuId") != null
+                && goodsOrNull(req.get("productSkuId")) == null ? otherAdd.handle(req) : addOrUpdate(req));
+        s.route("lwjwlkj/shopping/delShoppingcardproduct/", CartApi::delete);
+        s.route("lwjwlkj/shopping/getShoppingCartProductNum", req -> otherCount != null && !kept(req.get("userId"))
+                ? otherCount.handle(req) : count(req));
+        s.route("lwjwlkj/lsOrder/getDefaultSysShippingAddress/*", req -> defaultAddress(req.get("*")));
         s.route("lwjwlkj/merchant/getAppMerchantDetail", CartApi::merchantDetail);
         s.route("lwjwlkj/app/product/getProductCategoryTree", CartApi::categoryTree);
         s.route("lwjwlkj/market/product/getMerchantProductList", CartApi::merchantGoods);
@@ -64,7 +69,7 @@ public final class CartApi {
         s.route("lwjwlkj/findSecondLsCategoryAndChildrenV2", CartApi::secondLsCategories);
     }
 
-    /** Back to data/cart.json: its carts and default addresses, every other user's cart empty. */
+    /** Back to data/cart.json: its carts, every other user's cart empty. */
     public static synchronized void reset() {
         carts.clear();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("carts").entrySet()) {
@@ -75,19 +80,6 @@ public final class CartApi {
                         o.get("productSource").getAsString(), o.get("wholesaleState").getAsString()));
             }
             carts.put(Integer.valueOf(e.getKey()), lines);
-        }
-        defaultAddresses.clear();
-        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("defaultAddresses").entrySet()) {
-            defaultAddresses.put(Integer.valueOf(e.getKey()), e.getValue().getAsJsonObject());
-        }
-    }
-
-    /** Sets a user's default address (null: the user has none), as the address screens would. */
-    public static synchronized void setDefaultAddress(int userId, JsonObject address) {
-        if (address == null) {
-            defaultAddresses.remove(userId);
-        } else {
-            defaultAddresses.put(userId, address);
         }
     }
 
@@ -108,7 +100,7 @@ public final class CartApi {
     /** A user's cart as (skuId, count) pairs, in line order. */
     public static synchronized Map<Integer, Integer> contents(int userId) {
         Map<Integer, Integer> m = new LinkedHashMap<>();
-        for (Line l : cart(userId)) {
+        for (Line l : lines(userId)) {
             m.put(l.skuId, l.productNum);
         }
         return m;
@@ -116,14 +108,14 @@ public final class CartApi {
 
     // ---- cart ----
 
-    private static synchronized Object cartList(StandInServer.Req req) {
-        int userId = Integer.parseInt(req.get("userId"));
+    private static synchronized Object cartList(String user) {
+        int userId = Integer.parseInt(user);
         if (userId <= 0) {
             return StandInServer.fail("用户未登录");
         }
         Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         List<Object> invalid = new ArrayList<>();
-        for (Line l : cart(userId)) {
+        for (Line l : lines(userId)) {
             JsonObject g = goods(l.skuId);
             JsonObject m = merchant(g.get("merchantId").getAsInt());
             Map<String, Object> item = lineBean(l, g, m);
@@ -205,10 +197,15 @@ public final class CartApi {
         return StandInServer.ok(result);
     }
 
+    /** path .../delShoppingcardproduct/{ids}/{userId}, ids comma-separated. */
     private static synchronized Object delete(StandInServer.Req req) {
-        int userId = Integer.parseInt(req.get("userId"));
+        String[] tail = req.path.substring(req.path.lastIndexOf("delShoppingcardproduct/") + 23).split("/");
+        if (tail.length != 2) {
+            return StandInServer.fail("参数有误");
+        }
+        int userId = Integer.parseInt(tail[1]);
         List<Integer> ids = new ArrayList<>();
-        for (String id : req.get("ids").split(",")) {
+        for (String id : tail[0].split(",")) {
             if (!id.trim().isEmpty()) {
                 ids.add(Integer.valueOf(id.trim()));
             }
@@ -216,9 +213,10 @@ public final class CartApi {
         if (userId <= 0 || ids.isEmpty()) {
             return StandInServer.fail("参数有误");
         }
-        int before = cart(userId).size();
-        cart(userId).removeIf(l -> ids.contains(l.id));
-        if (cart(userId).size() == before) {
+        List<Line> lines = lines(userId);
+        int before = lines.size();
+        lines.removeIf(l -> ids.contains(l.id));
+        if (lines.size() == before) {
             return StandInServer.fail("购物车中没有这些商品");
         }
         return StandInServer.reply(200, "删除成功");
@@ -230,7 +228,7 @@ public final class CartApi {
             return StandInServer.fail("用户未登录");
         }
         int n = 0;
-        for (Line l : cart(Integer.parseInt(userId))) {
+        for (Line l : lines(Integer.parseInt(userId))) {
             if (valid(goods(l.skuId))) {
                 n += l.productNum;
             }
@@ -238,11 +236,12 @@ public final class CartApi {
         return StandInServer.ok(n);
     }
 
-    private static synchronized Object defaultAddress(StandInServer.Req req) {
-        JsonObject address = defaultAddresses.get(Integer.parseInt(req.get("sUId")));
+    private static Object defaultAddress(String user) {
         List<Object> list = new ArrayList<>();
-        if (address != null) {
-            list.add(address);
+        for (AddressApi.Addr a : AddressApi.addressesOf(Integer.parseInt(user))) {
+            if ("1".equals(a.defaultFlag)) {
+                list.add(a);
+            }
         }
         return StandInServer.okList(list);
     }
@@ -331,6 +330,13 @@ public final class CartApi {
 
     // ---- helpers ----
 
+    /** A user's cart lines to read (an empty list when the user has none here). */
+    private static List<Line> lines(int userId) {
+        List<Line> lines = carts.get(userId);
+        return lines == null ? new ArrayList<Line>() : lines;
+    }
+
+    /** A user's cart lines to add to. */
     private static List<Line> cart(int userId) {
         List<Line> lines = carts.get(userId);
         if (lines == null) {
@@ -347,6 +353,23 @@ public final class CartApi {
             }
         }
         return null;
+    }
+
+    private static JsonObject goodsOrNull(String skuId) {
+        try {
+            return goods(Integer.parseInt(skuId.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Whether this class keeps the cart of the user (it has had one here). */
+    private static synchronized boolean kept(String userId) {
+        try {
+            return userId != null && carts.containsKey(Integer.parseInt(userId.trim()));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private static JsonObject merchant(int id) {

@@ -95,37 +95,23 @@ public class StandInServer extends NanoWSD {
 
     /** Each area's endpoints: one line an area, its class beside this one. */
     private void register() {
+        StartApi.register(this);
+        FrameApi.register(this);
+        AddressApi.register(this);
+        HomeApi.register(this);
+        AccountApi.register(this);
+        ScreensApi.register(this);
         CartApi.register(this);
     }
 
-    /** An endpoint at path; a segment written {name} takes any value, handed on as the parameter name. */
+    /** A path ending in "/" also takes the paths below it (a path parameter, read from Req.path). */
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
     }
 
-    /** The endpoint whose {name} segments match path, their values put into params; null when none. */
-    private Endpoint matchTemplate(String path, Map<String, String> params) {
-        String[] segments = path.split("/");
-        for (Map.Entry<String, Endpoint> e : routes.entrySet()) {
-            String[] template = e.getKey().split("/");
-            if (!e.getKey().contains("{") || template.length != segments.length) {
-                continue;
-            }
-            Map<String, String> values = new HashMap<>();
-            boolean match = true;
-            for (int i = 0; i < template.length && match; i++) {
-                if (template[i].startsWith("{") && template[i].endsWith("}")) {
-                    values.put(template[i].substring(1, template[i].length() - 1), segments[i]);
-                } else {
-                    match = template[i].equals(segments[i]);
-                }
-            }
-            if (match) {
-                params.putAll(values);
-                return e.getValue();
-            }
-        }
-        return null;
+    /** The endpoint registered at path, or null. */
+    public Endpoint endpoint(String path) {
+        return routes.get(path);
     }
 
     /** The server the tests and the start command share (one per JVM: BaseAPI keeps the root of its first load). */
@@ -198,8 +184,14 @@ public class StandInServer extends NanoWSD {
                 }
             }
             Endpoint endpoint = routes.get(path);
-            if (endpoint == null) {
-                endpoint = matchTemplate(path, params);
+            int slash = path.lastIndexOf('/');
+            if (endpoint == null && slash > 0) {
+                // A path parameter: the route "a/b/*" serves "a/b/<value>", the value under the parameter "*".
+                endpoint = routes.get(path.substring(0, slash + 1) + "*");
+                params.put("*", path.substring(slash + 1));
+            }
+            for (int cut = slash; endpoint == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
+                endpoint = routes.get(path.substring(0, cut + 1));
             }
             if (endpoint == null) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json",

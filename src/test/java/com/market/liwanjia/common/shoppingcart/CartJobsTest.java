@@ -39,6 +39,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -263,6 +269,21 @@ public class CartJobsTest {
         assertEquals("{6001=1}", CartApi.contents(71003).toString());
     }
 
+    /** Adds a default address to the user's address book, as the address screen sends it. */
+    private static void addAddress(int userId, String areaCode) throws Exception {
+        JsonObject a = new JsonObject();
+        a.addProperty("suId", userId);
+        a.addProperty("contactName", "李四");
+        a.addProperty("contactTell", "13800007100");
+        a.addProperty("defaultFlag", "1");
+        a.addProperty("areaCode", areaCode);
+        Request post = new Request.Builder().url(TestSupport.server().root() + "lwjwlkj/lsOrder/addSysShippingAddress")
+                .post(RequestBody.create(MediaType.parse("application/json"), a.toString())).build();
+        try (Response r = new OkHttpClient().newCall(post).execute()) {
+            assertTrue(r.body().string().contains("\"code\":200"));
+        }
+    }
+
     @Test
     public void checkoutChecksTheDefaultAddressThenOpensThePayPage() throws Exception {
         signIn(71004);
@@ -282,11 +303,12 @@ public class CartJobsTest {
         Intent address = started(() -> prompt.findViewById(R.id.tv_logout_confirm).performClick());
         assertEquals(AddressManagerActivity.class.getName(), address.getComponent().getClassName());
 
-        JsonObject a = new JsonObject();
-        a.addProperty("contactName", "李四");
-        a.addProperty("defaultFlag", "1");
-        a.addProperty("areaCode", "110105000000");
-        CartApi.setDefaultAddress(71004, a);
+        // a default address without its area (picked on the map) is not enough either
+        addAddress(71004, null);
+        tap(cart.findViewById(R.id.btn_order));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_cancel));
+        addAddress(71004, "110105001001");
         Intent page = started(() -> cart.findViewById(R.id.btn_order).performClick());
         assertEquals(MyWebViewOneActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra(MyWebViewOneActivity.KEY_URL);
