@@ -101,11 +101,17 @@ public class StandInServer extends NanoWSD {
         HomeApi.register(this);
         AccountApi.register(this);
         ScreensApi.register(this);
+        CartApi.register(this);
     }
 
     /** A path ending in "/" also takes the paths below it (a path parameter, read from Req.path). */
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
+    }
+
+    /** The endpoint registered at path, or null. */
+    public Endpoint endpoint(String path) {
+        return routes.get(path);
     }
 
     /** The server the tests and the start command share (one per JVM: BaseAPI keeps the root of its first load). */
