@@ -96,6 +96,7 @@ public class StandInServer extends NanoWSD {
     /** Each area's endpoints: one line an area, its class beside this one. */
     private void register() {
         StartApi.register(this);
+        PayApi.register(this);
     }
 
     public void route(String path, Endpoint endpoint) {
@@ -172,6 +173,12 @@ public class StandInServer extends NanoWSD {
                 }
             }
             Endpoint endpoint = routes.get(path);
+            int slash = path.lastIndexOf('/');
+            if (endpoint == null && slash > 0) {
+                // A path parameter: the route "a/b/*" serves "a/b/<value>", the value under the parameter "*".
+                endpoint = routes.get(path.substring(0, slash + 1) + "*");
+                params.put("*", path.substring(slash + 1));
+            }
             if (endpoint == null) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json",
                         GSON.toJson(reply(404, "no such endpoint: " + path)));
