@@ -10,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -19,10 +19,14 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.MainApplication;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.TestSupport;
 import com.blankj.utilcode.util.SPUtils;
+import com.amap.api.location.AMapLocation;
 import com.market.liwanjia.BaseAPI;
 import com.market.liwanjia.config.BaseConfig;
+import com.market.liwanjia.common.location.GaoDeLocation;
 import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.pay.TestWeChat;
@@ -124,33 +128,51 @@ public class WebJobsTest {
 
     @Test
     public void thePageAsksForTheLocation() {
-        PublicMethod.addLocationData("420111001001", "027", "武汉市洪山区关山街道", "30.51", "114.41", "洪山区", "武汉市", "湖北省");
         MyWebViewOneActivity.startActivityForOther(RuntimeEnvironment.getApplication(), "https://shop.example/o.html", false);
         MyWebViewOneActivity a = started().get();
 
         ((CustomWebViewOneActivity.JsInterface) web(a).getJavascriptInterface("android")).getLocation();
-        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(CreateAddressWithMapActivity.class.getName(), picker.intent.getComponent().getClassName());
-        // the map picker stores the picked address and answers 200
-        SPUtils.getInstance().put("ADDRESS_LOCATION", "武汉市洪山区卓刀泉街道");
-        shadowOf(a).receiveResult(picker.intent, 200, new Intent());
-        assertEquals("javascript:showInfoFromJava('30.51,114.41,420111001001,武汉市洪山区卓刀泉街道')", web(a).getLastLoadedUrl());
+        ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(CreateAddressWithMapActivity.class.getName(), open.intent.getComponent().getClassName());
+        CreateAddressWithMapActivity map = Robolectric.buildActivity(CreateAddressWithMapActivity.class, open.intent)
+                .setup().get();
+        AMapLocation here = new AMapLocation("gps");
+        here.setProvince("河南省");
+        here.setCity("郑州市");
+        here.setDistrict("金水区");
+        here.setAddress("河南省郑州市金水区经三路18号");
+        here.setAdCode("410105");
+        here.setCityCode("0371");
+        here.setLatitude(34.79);
+        here.setLongitude(113.68);
+        GaoDeLocation.getInstance().onLocationChanged(here);
+        map.findViewById(R.id.tv_map_confirm).performClick();
+
+        shadowOf(a).receiveResult(open.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("javascript:showInfoFromJava('34.79,113.68,410105000000,河南省郑州市金水区经三路18号')",
+                web(a).getLastLoadedUrl());
     }
 
     @Test
-    public void thePagePicksADeliveryAddress() {
-        PublicMethod.addLocationData("420111001002", "027", "武汉市洪山区珞南街道", "30.52", "114.36", "洪山区", "武汉市", "湖北省");
+    public void thePagePicksADeliveryAddress() throws Exception {
+        SPUtils.getInstance().put(BaseConfig.USER_ID, 6601);
         MyWebViewOneActivity.startActivityForOther(RuntimeEnvironment.getApplication(), "https://shop.example/o.html", false);
         MyWebViewOneActivity a = started().get();
 
         ((CustomWebViewOneActivity.JsInterface) web(a).getJavascriptInterface("android")).selectAddress();
-        ShadowActivity.IntentForResult list = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(AddressManagerActivity.class.getName(), list.intent.getComponent().getClassName());
-        assertEquals("webview", list.intent.getStringExtra("from"));
-        // what AddressManagerActivity answers for a picked address
-        Intent picked = new Intent().putExtra("addressId", 12).putExtra("number", "13800000000").putExtra("name", "张三");
-        shadowOf(a).receiveResult(list.intent, 300, picked);
-        assertEquals("javascript:appreap('12,武汉市洪山区珞南街道,张三,13800000000,null,30.52,114.36,420111001002,')",
+        ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(AddressManagerActivity.class.getName(), open.intent.getComponent().getClassName());
+        AddressManagerActivity addresses = Robolectric.buildActivity(AddressManagerActivity.class, open.intent)
+                .setup().get();
+        RecyclerView list = addresses.findViewById(R.id.super_recycleview);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        shadowOf(a).receiveResult(open.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("javascript:appreap('1,河南省郑州市金水区丰产路街道黄河社区3号楼2单元,王芳,13800000001,null,34.785,113.675,410105001001,')",
                 web(a).getLastLoadedUrl());
     }
 
