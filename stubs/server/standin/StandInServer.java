@@ -96,10 +96,15 @@ public class StandInServer extends NanoWSD {
     /** Each area's endpoints: one line an area, its class beside this one. */
     private void register() {
         StartApi.register(this);
+        FrameApi.register(this);
         AddressApi.register(this);
+        HomeApi.register(this);
+        AccountApi.register(this);
+        ScreensApi.register(this);
         PayApi.register(this);
     }
 
+    /** A path ending in "/" also takes the paths below it (a path parameter, read from Req.path). */
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
     }
@@ -179,6 +184,9 @@ public class StandInServer extends NanoWSD {
                 // A path parameter: the route "a/b/*" serves "a/b/<value>", the value under the parameter "*".
                 endpoint = routes.get(path.substring(0, slash + 1) + "*");
                 params.put("*", path.substring(slash + 1));
+            }
+            for (int cut = slash; endpoint == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
+                endpoint = routes.get(path.substring(0, cut + 1));
             }
             if (endpoint == null) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json",
