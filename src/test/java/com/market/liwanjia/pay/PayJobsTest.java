@@ -34,7 +34,6 @@ import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,7 +51,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
     private static StandInServer server;
-    private final IWXAPI realApi = MainApplication.api;
 
     @BeforeClass
     public static void startServer() {
@@ -63,11 +61,6 @@ public class PayJobsTest {
     @Before
     public void enableClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    @After
-    public void restoreWeChat() {
-        MainApplication.api = realApi;
     }
 
     /** The top-up screen for a signed-in user, opened by its Intent. */
@@ -209,6 +202,7 @@ public class PayJobsTest {
     @Test
     public void theWeChatEntryScreensHandTheirIntentToTheWeChatApi() throws Exception {
         PayMoneyActivity pay = openTopUp(35);
+        IWXAPI realApi = MainApplication.api;
         TestWeChat weChat = new TestWeChat();
         MainApplication.api = weChat.api;
 

@@ -34,13 +34,11 @@ import com.market.liwanjia.view.activity.address.AddressManagerActivity;
 import com.market.liwanjia.view.activity.address.CreateAddressWithMapActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.reflect.Proxy;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,7 +54,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
-    private final IWXAPI realApi = MainApplication.api;
 
     @BeforeClass
     public static void startServer() {
@@ -67,11 +64,6 @@ public class WebJobsTest {
     @Before
     public void enableClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    @After
-    public void restoreWeChat() {
-        MainApplication.api = realApi;
     }
 
     /** The screen the last starter asked for, created from its Intent. */
