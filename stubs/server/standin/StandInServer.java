@@ -102,9 +102,13 @@ public class StandInServer extends NanoWSD {
         AccountApi.register(this);
         ScreensApi.register(this);
         CartApi.register(this);
+        PayApi.register(this);
     }
 
-    /** A path ending in "/" also takes the paths below it (a path parameter, read from Req.path). */
+    /**
+     * A path ending in "/*" serves the paths one segment below it (the value under the parameter "*"); a path ending in
+     * "/" takes the paths below it (a path parameter, read from Req.path).
+     */
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
     }
