@@ -96,6 +96,7 @@ public class StandInServer extends NanoWSD {
     /** Each area's endpoints: one line an area, its class beside this one. */
     private void register() {
         StartApi.register(this);
+        PrinterApi.register(this);
     }
 
     public void route(String path, Endpoint endpoint) {
@@ -110,7 +111,8 @@ public class StandInServer extends NanoWSD {
                 port = s.getLocalPort();
             }
             shared = new StandInServer(port);
-            shared.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+            // a long connection reads a frame each 9 s (the app's heartbeat): the read timeout outlasts it
+            shared.start(30000, true);
             System.setProperty(ROOT_PROPERTY, shared.root());
         }
         return shared;

@@ -42,7 +42,8 @@ public class MainApplication extends Application {
         // BaseAPI 在类加载时读取配置，所以配置必须最先创建
         config = ConfigFactory.newInstance(CONFIG_TYPE);
         handler = new Handler(Looper.getMainLooper());
-        cachedThreadPool = Executors.newCachedThreadPool();
+        // 只有打印机用它：一个线程依次执行，同时到达的几张小票不会交错打印
+        cachedThreadPool = Executors.newSingleThreadExecutor();
         Utils.init(this);
         Logs.registerUncaughtExceptionHandler(this, "liwanjia");
         api = WXAPIFactory.createWXAPI(this, BaseConfig.APP_ID, true);

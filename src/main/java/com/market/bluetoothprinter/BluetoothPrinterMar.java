@@ -83,6 +83,8 @@ public class BluetoothPrinterMar {
         }
         //4.判断蓝牙是否连接
         else if (!PrintfManager.getInstance(activity).isConnect()) {
+            //先连接保存过的打印机（连接成功后蓝牙连接界面自行关闭）
+            PrintfManager.getInstance(activity).defaultConnection();
             //5.跳转蓝牙连接界面
             Intent intent = new Intent(activity, PrintBlueActivity.class);
             activity.startActivity(intent);

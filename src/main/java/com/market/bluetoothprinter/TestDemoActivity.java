@@ -175,17 +175,10 @@ public class TestDemoActivity extends AppCompatActivity implements View.OnClickL
         if (longConnectEvent != null) {
             Logs.v("长连接状态码：" + longConnectEvent.getState());
             switch (longConnectEvent.getState()) {
-                // Only state 4 carries print data; every other state is logged and ignored.
+                // Only state 4 carries print data; LongConnectService prints it, so it is only
+                // logged here. Every other state is logged and ignored.
                 case 4:
-                    //具体打印逻辑
                     Logs.w("要打印的内容：" + longConnectEvent.getMessage());
-                    // The printer is checked again for each message because it can disconnect
-                    // while the socket stays open.
-                    if (mBluetoothPrinterMar.isStartBluetoothPrinter(TestDemoActivity.this)) {
-                        mBluetoothPrinterMar.printDocument(TestDemoActivity.this, longConnectEvent.getMessage());
-                    } else {
-                        Logs.w("未连接蓝牙打印机");
-                    }
                     break;
             }
         }
@@ -227,9 +220,10 @@ public class TestDemoActivity extends AppCompatActivity implements View.OnClickL
             switch (printfBlueStateEvent.getState()) {
                 case 1:
                     Logs.v("蓝牙设备连接成功！");
-                    // This screen never clears the flag, so every later successful connection also
-                    // starts the long connection.
+                    // The flag is cleared once used, so later connections do not start the long
+                    // connection again.
                     if (BaseConfig.IS_START_LONG_CONNECT) {
+                        BaseConfig.IS_START_LONG_CONNECT = false;
                         Logs.v("准备开启长连接");
                         longBlueStateBtn.setOpened(true);
                         longBlueStateView.setText("自动打印已开启");

@@ -18,6 +18,7 @@ import com.market.bluetoothprinter.longconnect.callback.LongConnectListener;
 import com.market.bluetoothprinter.longconnect.entity.LongConnectEvent;
 import com.market.bluetoothprinter.longconnect.entity.LongConnectFirstBean;
 import com.market.bluetoothprinter.longconnect.entity.LongConnectXTBean;
+import com.market.bluetoothprinter.longconnect.entity.StartAutoPrintStateEvent;
 import com.market.liwanjia.event.LoginEvent;
 import com.market.liwanjia.util.Logs;
 
@@ -40,6 +41,8 @@ public class LongConnectService extends Service implements LongConnectListener {
     private static final int LONG_CONNECT_XT_TIME = 9 * 1000;
     private MySocketMar mMySocketMar;
     private String merchantId;
+    //长连接是否连上过（开启自动打印成功）
+    private boolean isStartAutoPrint;
 
     /**
      * Created with no Looper argument, so it runs on the thread that builds the service, which is
@@ -119,6 +122,8 @@ public class LongConnectService extends Service implements LongConnectListener {
         String needSendData = new Gson().toJson(longConnectFirstBean);
         sendMsg(needSendData);
         heartbeatConnection();
+        isStartAutoPrint = true;
+        EventBus.getDefault().post(new StartAutoPrintStateEvent(true));
     }
 
     /**
@@ -139,6 +144,10 @@ public class LongConnectService extends Service implements LongConnectListener {
         Logs.i("longConnect", "长连接被中断");
         // Both onClose and onError lead here, so one failure can post this event twice.
         EventBus.getDefault().post(new LongConnectEvent(2, "长连接被中断"));
+        // Never opened: starting auto print failed.
+        if (!isStartAutoPrint) {
+            EventBus.getDefault().post(new StartAutoPrintStateEvent(false));
+        }
     }
 
     /**
@@ -209,9 +218,9 @@ public class LongConnectService extends Service implements LongConnectListener {
                         BluetoothPrinterMar.getInstance().printDocument(getApplicationContext(), event.getMessage());
                     } else {
                         Logs.w("未连接蓝牙打印机!");
-                        // closed() discards the client, so later reconnect requests do nothing
-                        // until init runs again.
-                        mMySocketMar.closed();
+                        // close() keeps the client, so the printer's next connection (state 1)
+                        // reconnects it.
+                        mMySocketMar.close();
                     }
                     break;
             }

@@ -171,6 +171,7 @@ public class MainActivity extends MyBaseActivity implements MyUpdateAppListener 
                 } else {
                     Logs.e("longConnect", "关闭自动打印！");
                     BaseConfig.MERCHANT_ID = null;
+                    mBluetoothPrinterMar = BluetoothPrinterMar.getInstance();
                     if (mBluetoothPrinterMar != null) {
                         mBluetoothPrinterMar.closeBlue(MainActivity.this);
                         mBluetoothPrinterMar.setCloseBlueState(MainActivity.this);

@@ -169,6 +169,8 @@ public class PrintfManager {
 				if (next.getAddress().equals(bluetoothAddress)) {
 					//开始连接--如果之间没有连接上才需要自动连接
 					if(!isConnect()){
+						currentBlueName = next.getName();
+						currentBlueAddress = next.getAddress();
 						mPrinter = new PrinterInstance(context, next, mHandler);
 						mPrinter.openConnection();
 						break;

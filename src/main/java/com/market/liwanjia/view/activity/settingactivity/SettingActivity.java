@@ -250,6 +250,7 @@ public class SettingActivity extends BaseActivity implements CheckTokenListener{
                 // Opens the long connection only when setLongBlueState asked for it through
                 // IS_START_LONG_CONNECT.
                 if (BaseConfig.IS_START_LONG_CONNECT) {
+                    BaseConfig.IS_START_LONG_CONNECT = false;
                     Logs.v("准备开启长连接");
                     longBlueStateBtn.setOpened(true);
                     longBlueStateView.setText("自动打印已开启");
