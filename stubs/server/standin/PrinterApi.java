@@ -23,12 +23,7 @@ public final class PrinterApi {
     }
 
     static void register(StandInServer s) {
-        // one route a known user: the stand-in's routes are whole paths, and the user id is the path's last part
-        for (JsonElement e : printer(s).getAsJsonArray("users")) {
-            final JsonObject user = e.getAsJsonObject();
-            s.route("lwjwlkj/merchant/merchantAutoPrintState/" + user.get("userId").getAsInt(),
-                    req -> StandInServer.ok(autoPrintState(s, user)));
-        }
+        s.route("lwjwlkj/merchant/merchantAutoPrintState/*", req -> StandInServer.ok(autoPrintState(s, req.get("*"))));
         // The app sends no token with this check (no header, no parameter): there is no sign-in to reject, so
         // a well-formed request (its skuId) passes.
         s.route("lwjwlkj/product/getBarCode", req -> req.get("skuId") == null || !req.get("skuId").matches("-?\\d+")
@@ -48,10 +43,16 @@ public final class PrinterApi {
         return null;
     }
 
-    /** "1" when the user's store is a merchant that prints automatically, else "0". */
-    private static String autoPrintState(StandInServer s, JsonObject user) {
-        JsonObject merchant = user.has("storeId") ? merchant(s, user.get("storeId").getAsString()) : null;
-        return merchant != null && "1".equals(merchant.get("autoPrint").getAsString()) ? "1" : "0";
+    /** "1" when the user's store is a merchant that prints automatically, else "0" (any other user too). */
+    private static String autoPrintState(StandInServer s, String userId) {
+        for (JsonElement e : printer(s).getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("userId").getAsString().equals(userId)) {
+                JsonObject merchant = merchant(s, user.get("storeId").getAsString());
+                return merchant != null && "1".equals(merchant.get("autoPrint").getAsString()) ? "1" : "0";
+            }
+        }
+        return "0";
     }
 
     /** The merchant id a client gave in its first frame, null before it sent one. */

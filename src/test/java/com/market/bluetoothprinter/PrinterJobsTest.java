@@ -33,6 +33,7 @@ import com.market.bluetoothprinter.bluetooth.PrintBlueActivity;
 import com.market.bluetoothprinter.bluetooth.PrintfBlueListActivityDemo;
 import com.market.bluetoothprinter.longconnect.LongConnectService;
 import com.market.bluetoothprinter.longconnect.MySocketMar;
+import com.market.bluetoothprinter.longconnect.entity.LongConnectEvent;
 import com.market.bluetoothprinter.longconnect.entity.StartAutoPrintStateEvent;
 import com.market.liwanjia.common.MainActivity;
 import com.market.liwanjia.config.BaseConfig;
@@ -74,6 +75,7 @@ public class PrinterJobsTest {
     private Application app;
     private final List<ServiceController<LongConnectService>> services = new ArrayList<>();
     private final List<Boolean> autoPrintStates = Collections.synchronizedList(new ArrayList<Boolean>());
+    private final List<Integer> longConnectStates = Collections.synchronizedList(new ArrayList<Integer>());
 
     @BeforeClass
     public static void startServer() {
@@ -102,6 +104,16 @@ public class PrinterJobsTest {
     @Subscribe
     public void onAutoPrintState(StartAutoPrintStateEvent event) {
         autoPrintStates.add(event.isState());
+    }
+
+    @Subscribe
+    public void onLongConnect(LongConnectEvent event) {
+        longConnectStates.add(event.getState());
+    }
+
+    /** Waits until the app's end of the long connection has closed ("长连接被中断"). */
+    private void interrupted() throws Exception {
+        TestSupport.idleUntil(() -> longConnectStates.contains(2));
     }
 
     @After
@@ -268,6 +280,7 @@ public class PrinterJobsTest {
         app.startService(new Intent(app, LongConnectService.class).putExtra("MERCHANT_ID", MERCHANT));
         startedService();
         StandInServer.LongConnection c = connectionOf(MERCHANT);
+        TestSupport.idleUntil(() -> autoPrintStates.contains(true));
         idleFor(Duration.ofSeconds(9));
         TestSupport.idleUntil(() -> PrinterApi.heartbeats(c) == 1);
 
@@ -358,7 +371,8 @@ public class PrinterJobsTest {
         // Bluetooth went off: the printer counts as gone, so the next job closes the connection
         BluetoothPrinterMar.getInstance().setCloseBlueState(app);
         PrinterApi.pushOrders(server, MERCHANT);
-        TestSupport.idleUntil(() -> !first.isOpen() && PrinterApi.connections(server, MERCHANT).isEmpty());
+        interrupted();
+        assertFalse(first.isOpen());
 
         connectPrinter(d);
         assertEquals(MERCHANT, PrinterApi.merchantId(connectionOf(MERCHANT)));
@@ -387,13 +401,14 @@ public class PrinterJobsTest {
     }
 
     @Test
-    public void notAMerchantGetsNoDialogAndItsPrinterIsClosed() throws Exception {
+    public void autoPrintStaysOffForANonMerchantWhoseConnectedPrinterClosesAndWhenDeclined() throws Exception {
         PrinterInstance printer = connectPrinter(device("00:11:22:AA:BB:09", "XP-58"));
         signIn(3002, "");
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             TestSupport.idleUntil(() -> !printer.isConnected());
             assertEquals("0", SPUtils.getInstance().getString("AUTOPRINT"));
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals(LongConnectService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         }
 
         // a merchant who answers 不需要 keeps it off
@@ -427,7 +442,7 @@ public class PrinterJobsTest {
             assertEquals(1, count(printed(printer), "DEMO0001"));
 
             PrinterApi.disconnect(server, DEMO_MERCHANT);
-            TestSupport.idleUntil(() -> !c.isOpen());
+            interrupted();
             a.findViewById(R.id.btn_reclick).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             connectionOf(DEMO_MERCHANT);
