@@ -97,6 +97,7 @@ public class StandInServer extends NanoWSD {
     private void register() {
         StartApi.register(this);
         FrameApi.register(this);
+        PrinterApi.register(this);
         AddressApi.register(this);
         HomeApi.register(this);
         AccountApi.register(this);
@@ -126,7 +127,8 @@ public class StandInServer extends NanoWSD {
                 port = s.getLocalPort();
             }
             shared = new StandInServer(port);
-            shared.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+            // a long connection reads a frame each 9 s (the app's heartbeat): the read timeout outlasts it
+            shared.start(30000, true);
             System.setProperty(ROOT_PROPERTY, shared.root());
         }
         return shared;
