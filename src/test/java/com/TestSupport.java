@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -20,6 +25,18 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Each test as a new app process on a fresh install (@Before): what would outlive a test in the JVM's statics is
+     * reset — utilcode's preferences object (kept from the first test's application), the screens of earlier tests
+     * still subscribed to the default EventBus, and ButterKnife's tap gate (reopened by a main-looper post that the
+     * host drops when a test ends).
+     */
+    public static void freshProcess() {
+        SPStaticUtils.clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads); fails after 5 s. */

@@ -85,6 +85,7 @@ public class PrinterJobsTest {
     /** Each test is a fresh start of the app: the printer and socket managers begin empty, Bluetooth on and permitted. */
     @Before
     public void freshStart() throws Exception {
+        TestSupport.freshProcess();
         app = RuntimeEnvironment.getApplication();
         Field holder = Class.forName(PrintfManager.class.getName() + "$PrintfManagerHolder").getDeclaredField("instance");
         Constructor<PrintfManager> fresh = PrintfManager.class.getDeclaredConstructor();

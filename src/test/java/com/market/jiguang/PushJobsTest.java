@@ -60,6 +60,7 @@ public class PushJobsTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance().put("USER_ID", 42);
         SPUtils.getInstance().put("USER_TOKEN", "tk");

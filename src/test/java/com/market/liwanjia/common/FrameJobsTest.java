@@ -41,6 +41,7 @@ import com.market.update.weight.UpdateProgressDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class FrameJobsTest {
     @BeforeClass
     public static void startServer() {
         server = TestSupport.server();
+    }
+
+    @Before
+    public void freshProcess() {
+        TestSupport.freshProcess();
     }
 
     @After

@@ -39,6 +39,7 @@ public class StartJobsTest {
 
     @Before
     public void grantStartPermissions() {
+        TestSupport.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }

@@ -37,7 +37,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.lang.reflect.Proxy;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +61,7 @@ public class WebJobsTest {
     /** A looper reset between tests drops ButterKnife's pending re-enable of clicks: enable them again. */
     @Before
     public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.freshProcess();
     }
 
     /** The screen the last starter asked for, created from its Intent. */

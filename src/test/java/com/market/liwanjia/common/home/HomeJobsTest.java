@@ -76,6 +76,7 @@ public class HomeJobsTest {
 
     @Before
     public void listen() {
+        TestSupport.freshProcess();
         EventBus.getDefault().register(this);
     }
 

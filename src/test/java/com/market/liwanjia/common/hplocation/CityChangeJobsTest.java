@@ -47,6 +47,7 @@ public class CityChangeJobsTest {
 
     @Before
     public void listen() {
+        TestSupport.freshProcess();
         EventBus.getDefault().register(this);
     }
 
@@ -94,7 +95,7 @@ public class CityChangeJobsTest {
         assertEquals("浙江省", ((TextView) activity.findViewById(R.id.tv_location_msg)).getText().toString());
         ListView provinces = list(activity, 0);
         idleUntil(() -> provinces.getAdapter().getCount() == 3);
-        assertEquals("[河南省, 浙江省, 北京市]", names(provinces).toString());
+        assertEquals("[浙江省, 河南省, 北京市]", names(provinces).toString());
         pick(provinces, "浙江省");
         ListView cities = list(activity, 1);
         idleUntil(() -> cities.getAdapter().getCount() == 2);

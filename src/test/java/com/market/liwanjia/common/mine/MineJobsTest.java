@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.TestSupport;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -47,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -67,11 +65,8 @@ public class MineJobsTest {
 
     @Before
     public void signedOut() {
-        // the preferences object outlives a test in utilcode's cache: start each test signed out, no developer mode
-        SPStaticUtils.clear();
+        TestSupport.freshProcess();
         AccountJobsTest.clockPastLastTap();
-        // ButterKnife lets taps through again from a main-looper post, which a test ending on a tap leaves unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 

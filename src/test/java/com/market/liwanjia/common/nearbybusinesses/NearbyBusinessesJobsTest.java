@@ -15,6 +15,7 @@ import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.view.activity.near.MarketIndexActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class NearbyBusinessesJobsTest {
     @BeforeClass
     public static void startServer() {
         TestSupport.server();
+    }
+
+    @Before
+    public void freshProcess() {
+        TestSupport.freshProcess();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class SearchJobsTest {
     @BeforeClass
     public static void startServer() {
         server = TestSupport.server();
+    }
+
+    @Before
+    public void freshProcess() {
+        TestSupport.freshProcess();
     }
 
     private static List<String> labels(LabelsView view) {

@@ -47,6 +47,7 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class CartJobsTest {
     @BeforeClass
     public static void server() {
         TestSupport.server();
+    }
+
+    @Before
+    public void freshProcess() {
+        TestSupport.freshProcess();
     }
 
     @After

@@ -47,7 +47,6 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,6 +86,7 @@ public class ScreensJobsTest {
 
     @Before
     public void signIn() throws Exception {
+        TestSupport.freshProcess();
         SPUtils.getInstance().put(BaseConfig.USER_ID, USER);
         SPUtils.getInstance().put(BaseConfig.USER_TOKEN, "token-1001");
         SPUtils.getInstance().put(BaseConfig.USER_PHONE, PHONE);
@@ -96,11 +96,6 @@ public class ScreensJobsTest {
         EventBus.getDefault().register(this);
         // the debounced clicks (FastClickUtils) count from the last tap: each test starts on a fresh clock
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        // ButterKnife drops a tap until the main looper has run after the last one; a test that ended between the two
-        // (the looper is reset then) would leave every later tap dropped
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class CategoryJobsTest {
     @BeforeClass
     public static void server() {
         TestSupport.server();
+    }
+
+    @Before
+    public void freshProcess() {
+        TestSupport.freshProcess();
     }
 
     @After

@@ -66,7 +66,7 @@ public class AddressJobsTest {
      */
     @Before
     public void letTapsThrough() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        TestSupport.freshProcess();
     }
 
     @After

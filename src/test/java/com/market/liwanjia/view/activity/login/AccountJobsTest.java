@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.TestSupport;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.management.ManagementFactory;
@@ -65,11 +63,8 @@ public class AccountJobsTest {
 
     @Before
     public void signedOut() {
-        // the preferences object outlives a test in utilcode's cache: start each test signed out
-        SPStaticUtils.clear();
+        TestSupport.freshProcess();
         EventBus.getDefault().register(this);
-        // ButterKnife lets taps through again from a main-looper post, which a test ending on a tap leaves unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         clockPastLastTap();
     }
 
