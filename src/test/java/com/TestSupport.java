@@ -3,10 +3,13 @@ package com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
@@ -61,5 +64,19 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The text of the last toast: ToastUtils puts it in the toast's own view, Toast.makeText in the shadow. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            TextView message = toast.getView().findViewById(android.R.id.message);
+            text = message == null ? null : message.getText().toString();
+        }
+        return text;
     }
 }

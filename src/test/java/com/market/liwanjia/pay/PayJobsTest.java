@@ -1,5 +1,6 @@
 package com.market.liwanjia.pay;
 
+import static com.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -13,7 +14,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.MainApplication;
 import com.TestSupport;
@@ -32,7 +32,6 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.PayApi;
 import standin.StandInServer;
@@ -67,20 +65,6 @@ public class PayJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMoneyActivity.class)
                 .putExtra("card_number", "6200" + userId).putExtra("price", "50");
         return Robolectric.buildActivity(PayMoneyActivity.class, intent).setup().get();
-    }
-
-    /** The text of the last toast (ToastUtils puts it into the toast's own view). */
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() != null) {
-            TextView message = toast.getView().findViewById(android.R.id.message);
-            text = message == null ? null : message.getText().toString();
-        }
-        return text;
     }
 
     private static void waitForToast(String text) throws Exception {

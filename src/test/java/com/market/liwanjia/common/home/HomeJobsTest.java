@@ -1,5 +1,6 @@
 package com.market.liwanjia.common.home;
 
+import static com.TestSupport.lastToast;
 import static com.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -106,20 +106,6 @@ public class HomeJobsTest {
     /** A stored location in Hangzhou's Xihu district, as a fix stores it. */
     public static void locateInXihu() {
         PublicMethod.addLocationData("330106", "0571", "浙江省杭州市西湖区文三路90号", "30.2597", "120.1300", "西湖区", "杭州市", "浙江省");
-    }
-
-    /** The text of the last toast: ToastUtils puts it in the toast's own view, Toast.makeText in the shadow. */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() != null) {
-            TextView message = toast.getView().findViewById(android.R.id.message);
-            text = message == null ? null : message.getText().toString();
-        }
-        return text;
     }
 
     public static Intent nextStarted(Activity activity) {

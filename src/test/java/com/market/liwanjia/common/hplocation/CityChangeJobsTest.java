@@ -148,6 +148,6 @@ public class CityChangeJobsTest {
         CityChangeActivity signedOut = Robolectric.buildActivity(CityChangeActivity.class).setup().get();
         TestSupport.idleFor(500);
         assertEquals(View.GONE, signedOut.findViewById(R.id.ll_zjfw_layout).getVisibility());
-        assertEquals(null, HomeJobsTest.lastToast());
+        assertEquals(null, TestSupport.lastToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.market.liwanjia.view.activity.login;
 
+import static com.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
-
 
 import com.TestSupport;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.management.ManagementFactory;
 import java.time.Duration;
@@ -84,20 +81,6 @@ public class AccountJobsTest {
      */
     public static void clockPastLastTap() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(10 * ManagementFactory.getRuntimeMXBean().getUptime()));
-    }
-
-    /** The text of the last toast: ToastUtils puts it in the toast's own view, Toast.makeText in the shadow. */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() != null) {
-            TextView message = toast.getView().findViewById(android.R.id.message);
-            text = message == null ? null : message.getText().toString();
-        }
-        return text;
     }
 
     public static void waitForToast(String text) throws Exception {
