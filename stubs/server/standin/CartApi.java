@@ -1,15 +1,16 @@
 /*
  * Part of the stand-in backend (see StandInServer): the cart, the nearby markets and the local-mall categories.
- * Cart (ShoppingCartServer): each user's cart kept in memory over the goods catalogue of data/cart.json ("cart"),
- * listed by shop with its invalid goods apart (lwjwlkj/shopping/shoppingCardList/{userId}), add or update a line by
- * absolute count (lwjwlkj/shopping/addOrUpdateShoppingCard: reply type 0 stock-limited, 1 done, 2 off the shelf),
- * delete lines by ids (lwjwlkj/shopping/delShoppingcardproduct/{ids}/{userId}), the number of goods
- * (lwjwlkj/shopping/getShoppingCartProductNum) and the user's default address from the address book AddressApi keeps
- * (lwjwlkj/lsOrder/getDefaultSysShippingAddress/{sUId}). Markets (MarkerServer): merchant details, its category tree
- * and its hot or new goods. Local mall (SearchServer): classifications, their first-level categories and the second
- * level below one.
- * Until the catalogues are one: adding goods this catalogue lacks goes on to the add endpoint registered before this
- * class (HomeApi's hot-sell list), and the count of a user whose cart is not kept here to the one before (FrameApi's).
+ * Cart (ShoppingCartServer): the app's one cart. Each user's cart kept in memory over the goods catalogue of
+ * data/cart.json ("cart": the markets' goods and the home page's hot-sell goods, each with its merchant, stock and
+ * shelf state; HomeApi lists the hot-sell goods with the stock and shelf state read here), listed by shop with its
+ * invalid goods apart (lwjwlkj/shopping/shoppingCardList/{userId}), add or update a line by absolute count
+ * (lwjwlkj/shopping/addOrUpdateShoppingCard: reply type 0 stock-limited, 1 done, 2 off the shelf), delete lines by
+ * ids (lwjwlkj/shopping/delShoppingcardproduct/{ids}/{userId}), the number of valid goods for the tab badge
+ * (lwjwlkj/shopping/getShoppingCartProductNum; a user whose cart is not kept here — none in the data, none put or
+ * added since — is not known to the server and gets a non-200 reply) and the user's default address from the
+ * address book AddressApi keeps (lwjwlkj/lsOrder/getDefaultSysShippingAddress/{sUId}). Markets (MarkerServer):
+ * merchant details, its category tree and its hot or new goods. Local mall (SearchServer): classifications, their
+ * first-level categories and the second level below one.
  */
 package standin;
 
@@ -28,6 +29,8 @@ public final class CartApi {
     /** Each user's cart lines, by user id, in the order they were added. */
     private static final Map<Integer, List<Line>> carts = new LinkedHashMap<>();
     private static final AtomicInteger nextLineId = new AtomicInteger(9001);
+    /** Each goods item's stock and shelf state as data/cart.json gives them, by sku id (what reset restores). */
+    private static final Map<Integer, JsonElement[]> initialStates = new LinkedHashMap<>();
 
     /** One cart line: a goods item of a shop in a count. */
     private static final class Line {
@@ -51,15 +54,15 @@ public final class CartApi {
 
     static void register(StandInServer s) {
         data = s.data.getAsJsonObject("cart");
+        for (JsonElement e : data.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            initialStates.put(g.get("skuId").getAsInt(), new JsonElement[]{g.get("stock"), g.get("isUp")});
+        }
         reset();
-        StandInServer.Endpoint otherAdd = s.endpoint("lwjwlkj/shopping/addOrUpdateShoppingCard");
-        StandInServer.Endpoint otherCount = s.endpoint("lwjwlkj/shopping/getShoppingCartProductNum");
         s.route("lwjwlkj/shopping/shoppingCardList/*", req -> cartList(req.get("*")));
-        s.route("lwjwlkj/shopping/addOrUpdateShoppingCard", req -> otherAdd != null && req.get("productSkuId") != null
-                && goodsOrNull(req.get("productSkuId")) == null ? otherAdd.handle(req) : addOrUpdate(req));
+        s.route("lwjwlkj/shopping/addOrUpdateShoppingCard", CartApi::addOrUpdate);
         s.route("lwjwlkj/shopping/delShoppingcardproduct/", CartApi::delete);
-        s.route("lwjwlkj/shopping/getShoppingCartProductNum", req -> otherCount != null && !kept(req.get("userId"))
-                ? otherCount.handle(req) : count(req));
+        s.route("lwjwlkj/shopping/getShoppingCartProductNum", CartApi::count);
         s.route("lwjwlkj/lsOrder/getDefaultSysShippingAddress/*", req -> defaultAddress(req.get("*")));
         s.route("lwjwlkj/merchant/getAppMerchantDetail", CartApi::merchantDetail);
         s.route("lwjwlkj/app/product/getProductCategoryTree", CartApi::categoryTree);
@@ -69,8 +72,12 @@ public final class CartApi {
         s.route("lwjwlkj/findSecondLsCategoryAndChildrenV2", CartApi::secondLsCategories);
     }
 
-    /** Back to data/cart.json: its carts, every other user's cart empty. */
+    /** Back to data/cart.json: its goods' stock and shelf state, its carts, no other user's cart kept. */
     public static synchronized void reset() {
+        for (Map.Entry<Integer, JsonElement[]> e : initialStates.entrySet()) {
+            goods(e.getKey()).add("stock", e.getValue()[0]);
+            goods(e.getKey()).add("isUp", e.getValue()[1]);
+        }
         carts.clear();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("carts").entrySet()) {
             List<Line> lines = new ArrayList<>();
@@ -90,11 +97,23 @@ public final class CartApi {
         g.addProperty("isUp", onShelf ? "1" : "0");
     }
 
-    /** Puts a new line of count of a goods item (a nearby market's) in a user's cart; returns its id. */
+    /** Puts a new line of count of a goods item in a user's cart (the user becomes known); returns its id. */
     public static synchronized int put(int userId, int skuId, int count) {
         Line l = new Line(skuId, count, "3", "0");
         cart(userId).add(l);
         return l.id;
+    }
+
+    /** Whether a goods item is on the shelf (HomeApi's hot-sell list reads it here). */
+    public static synchronized boolean onShelf(int skuId) {
+        JsonObject g = goods(skuId);
+        return g != null && "1".equals(g.get("isUp").getAsString());
+    }
+
+    /** A goods item's stock (HomeApi's hot-sell list reads it here). */
+    public static synchronized int stock(int skuId) {
+        JsonObject g = goods(skuId);
+        return g == null ? 0 : g.get("stock").getAsInt();
     }
 
     /** A user's cart as (skuId, count) pairs, in line order. */
@@ -227,6 +246,9 @@ public final class CartApi {
         if (userId == null || Integer.parseInt(userId) <= 0) {
             return StandInServer.fail("用户未登录");
         }
+        if (!kept(userId)) {
+            return StandInServer.fail("用户不存在");
+        }
         int n = 0;
         for (Line l : lines(Integer.parseInt(userId))) {
             if (valid(goods(l.skuId))) {
@@ -353,14 +375,6 @@ public final class CartApi {
             }
         }
         return null;
-    }
-
-    private static JsonObject goodsOrNull(String skuId) {
-        try {
-            return goods(Integer.parseInt(skuId.trim()));
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     /** Whether this class keeps the cart of the user (it has had one here). */

@@ -1,12 +1,10 @@
 /*
  * Part of the stand-in backend (see StandInServer): the main frame's calls. The latest app version
- * (lwjwlkj/getLastAppVersion, HomeServer), the APK that version's downloadUrl names (lwjwlkj/appDownload?version=),
- * and the number of goods in a user's cart for the tab badge (lwjwlkj/shopping/getShoppingCartProductNum?userId=,
- * ShoppingCartServer; kept here as a per-user count, the cart proper is CartApi's). Data: data/frame.json ("frame").
+ * (lwjwlkj/getLastAppVersion, HomeServer) and the APK that version's downloadUrl names
+ * (lwjwlkj/appDownload?version=). The tab badge's cart count is CartApi's. Data: data/frame.json ("frame").
  */
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
@@ -22,8 +20,6 @@ public final class FrameApi {
     private static volatile Map<String, Object> release;
     /** Published APKs by version name; a version whose APK is withdrawn answers 404. */
     private static final Map<String, byte[]> apks = new ConcurrentHashMap<>();
-    /** Number of goods in each known user's cart, by user id. */
-    private static final Map<String, Integer> cartCounts = new ConcurrentHashMap<>();
 
     private FrameApi() {
     }
@@ -47,27 +43,15 @@ public final class FrameApi {
             return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK,
                     "application/vnd.android.package-archive", new ByteArrayInputStream(apk), apk.length);
         });
-        s.route("lwjwlkj/shopping/getShoppingCartProductNum", req -> {
-            String userId = req.get("userId");
-            Integer count = userId == null ? null : cartCounts.get(userId);
-            if (count == null) {
-                return StandInServer.fail("用户不存在");
-            }
-            return StandInServer.ok(count);
-        });
     }
 
-    /** Back to data/frame.json: its release offered (and its APK published), its users' cart counts. */
+    /** Back to data/frame.json: its release offered (and its APK published). */
     public static synchronized void reset() {
         JsonObject r = data.getAsJsonObject("release");
         apks.clear();
         offer(r.get("appVersion").getAsString(), r.get("versionDescribe").getAsString(),
                 r.get("isForce").getAsInt() == 1);
         setSystemState(r.get("systemState").getAsString());
-        cartCounts.clear();
-        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("cartCounts").entrySet()) {
-            cartCounts.put(e.getKey(), e.getValue().getAsInt());
-        }
     }
 
     /** Offers a new release and publishes its APK (apkSize bytes from the data). */
@@ -103,10 +87,5 @@ public final class FrameApi {
     /** The APK the server serves for a version (null when none). */
     public static byte[] apk(String version) {
         return apks.get(version);
-    }
-
-    /** Sets the number of goods in a user's cart (the user becomes known to the server). */
-    public static void setCartCount(int userId, int count) {
-        cartCounts.put(String.valueOf(userId), count);
     }
 }

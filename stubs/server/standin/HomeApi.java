@@ -1,11 +1,11 @@
 /*
  * Part of the stand-in backend (see StandInServer): the home tab's endpoints — banners, the unread-message and
- * "my work" counts, the hot-sell product pages, adding a hot-sell product to the cart, confirming a QR login, the
- * area tree and the user's recent areas (city change), hot words and search history, and the nearby businesses
- * (categories, classes, merchants with their distance). Data from data/home.json ("home"); what users change (recent
- * areas, search history, cart quantities, QR logins, delisted products) is kept in memory, per user where it is a user's.
- * The host's parts a test plays: newQrLogin (the PC or cash register showing its QR code) and setOnShelf (a
- * merchant taking a product off the shelf while the list is shown).
+ * "my work" counts, the hot-sell product pages, confirming a QR login, the area tree and the user's recent areas
+ * (city change), hot words and search history, and the nearby businesses (categories, classes, merchants with their
+ * distance). Data from data/home.json ("home"); what users change (recent areas, search history, QR logins) is kept
+ * in memory, per user where it is a user's. The hot-sell products are goods of CartApi's catalogue: their stock
+ * (vendibilityCount) and shelf state are read there, and adding one to the cart is CartApi's endpoint.
+ * The host's part a test plays: newQrLogin (the PC or cash register showing its QR code).
  */
 package standin;
 
@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,15 +32,12 @@ public class HomeApi {
     private final JsonObject conf;
     /** area code -> area (code, name, areaLevel, parentCode, lat, lng) */
     private final Map<String, JsonObject> areas = new LinkedHashMap<>();
-    /** skuId -> product as listed */
+    /** skuId -> product as listed, but for its stock and shelf state (CartApi's) */
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
-    private final Set<String> delisted = ConcurrentHashMap.newKeySet();
     /** userId -> county codes, most recent first */
     private final Map<Integer, List<String>> areaRecords = new ConcurrentHashMap<>();
     /** userId -> search terms, most recent first */
     private final Map<Integer, List<String>> searchRecords = new ConcurrentHashMap<>();
-    /** userId -> (skuId -> quantity in the cart) */
-    private final Map<Integer, Map<String, Integer>> carts = new ConcurrentHashMap<>();
     /** QR login uuid -> the user who confirmed it (0 while it waits) */
     private final Map<String, Integer> qrLogins = new ConcurrentHashMap<>();
 
@@ -66,7 +62,6 @@ public class HomeApi {
         s.route("lwjwlkj/message/findUserUnreadAllMessage/", api::unreadMessages);
         s.route("lwjwlkj/app/user/waitShipmentsCount", api::waitShipments);
         s.route("lwjwlkj/app/product/getHomePageProductList", api::productPage);
-        s.route("lwjwlkj/shopping/addOrUpdateShoppingCard", api::addToCart);
         s.route("lwjwlkj/app/user/loginByErCodeWithUserId", api::confirmQrLogin);
         s.route("lwjwlkj/getNextAreaCodeByName", api::nextAreasByName);
         s.route("lwjwlkj/updateAddAppAreaDetail", api::chooseCounty);
@@ -101,20 +96,6 @@ public class HomeApi {
     /** The user who confirmed this QR login, 0 while it waits, null if there is no such code. */
     public Integer qrLoginUser(String uuid) {
         return qrLogins.get(uuid);
-    }
-
-    /** The merchant takes the product off the shelf, or puts it back. */
-    public void setOnShelf(String skuId, boolean onShelf) {
-        if (onShelf) {
-            delisted.remove(skuId);
-        } else {
-            delisted.add(skuId);
-        }
-    }
-
-    public int cartQuantity(int userId, String skuId) {
-        Integer n = cart(userId).get(skuId);
-        return n == null ? 0 : n;
     }
 
     public List<String> searchRecords(int userId) {
@@ -163,50 +144,26 @@ public class HomeApi {
         return StandInServer.ok(count("waitShipments", userId));
     }
 
-    /** One page of the products on the shelf; a page past the end is empty. */
+    /** One page of the products on the shelf, with their stock (both CartApi's); a page past the end is empty. */
     private Object productPage(StandInServer.Req req) {
         int pageNum = Math.max(1, number(req.get("pageNum")));
         int pageSize = Math.max(1, number(req.get("pageSize")));
         List<JsonObject> onShelf = new ArrayList<>();
         for (JsonObject p : products.values()) {
-            if (!delisted.contains(p.get("skuId").getAsString())) {
-                onShelf.add(p);
+            int skuId = p.get("skuId").getAsInt();
+            if (CartApi.onShelf(skuId)) {
+                JsonObject out = new JsonObject();
+                for (Map.Entry<String, JsonElement> f : p.entrySet()) {
+                    if ("proAttribute".equals(f.getKey())) {
+                        out.addProperty("vendibilityCount", String.valueOf(CartApi.stock(skuId)));
+                    }
+                    out.add(f.getKey(), f.getValue());
+                }
+                onShelf.add(out);
             }
         }
         int from = Math.min(onShelf.size(), (pageNum - 1) * pageSize);
         return StandInServer.okList(onShelf.subList(from, Math.min(onShelf.size(), from + pageSize)));
-    }
-
-    /** Adds productNum of the sku to the creator's cart: type 1 added, 0 not enough stock, 2 delisted. */
-    private Object addToCart(StandInServer.Req req) {
-        int userId = number(req.get("creator"));
-        if (userId <= 0) {
-            return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
-        }
-        String skuId = text(req.get("productSkuId"));
-        JsonObject product = products.get(skuId);
-        if (product == null) {
-            return StandInServer.fail("商品不存在");
-        }
-        int num = number(req.get("productNum"));
-        Map<String, Integer> cart = cart(userId);
-        JsonObject result = new JsonObject();
-        synchronized (cart) {
-            int inCart = cart.containsKey(skuId) ? cart.get(skuId) : 0;
-            int type;
-            if (delisted.contains(skuId)) {
-                type = 2;
-            } else if (inCart + num > number(product.get("vendibilityCount").getAsString())) {
-                type = 0;
-            } else {
-                inCart += num;
-                cart.put(skuId, inCart);
-                type = 1;
-            }
-            result.addProperty("type", type);
-            result.addProperty("productAount", inCart);
-        }
-        return StandInServer.ok(result);
     }
 
     /** The signed-in user confirms a waiting QR login: true once; an unknown or used code gives false. */
@@ -447,10 +404,6 @@ public class HomeApi {
                 list.remove(list.size() - 1);
             }
         }
-    }
-
-    private Map<String, Integer> cart(int userId) {
-        return carts.computeIfAbsent(userId, k -> new ConcurrentHashMap<String, Integer>());
     }
 
     private String fullName(JsonObject area) {

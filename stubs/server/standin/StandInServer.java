@@ -114,11 +114,6 @@ public class StandInServer extends NanoWSD {
         routes.put(path, endpoint);
     }
 
-    /** The endpoint registered at path, or null. */
-    public Endpoint endpoint(String path) {
-        return routes.get(path);
-    }
-
     /** The server the tests and the start command share (one per JVM: BaseAPI keeps the root of its first load). */
     public static synchronized StandInServer shared() throws IOException {
         if (shared == null) {

@@ -57,6 +57,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.nio.file.Files;
 
+import standin.CartApi;
 import standin.FrameApi;
 import standin.StandInServer;
 
@@ -83,6 +84,7 @@ public class FrameJobsTest {
     @After
     public void tearDown() {
         FrameApi.reset();
+        CartApi.reset();
         if (main != null) {
             main.pause().stop().destroy();
         }
@@ -151,31 +153,32 @@ public class FrameJobsTest {
 
     @Test
     public void cartBadgeShowsTheCountOnResumeAndOnCartChange() throws Exception {
-        FrameApi.setCartCount(81002, 7);
+        CartApi.put(81002, 5001, 7);
         MainActivity a = start(81002);
         final TextView red = tab(a, 1).findViewById(R.id.tv_tab_red);
         TestSupport.idleUntil(() -> red.getVisibility() == View.VISIBLE && "7".equals(red.getText().toString()));
         assertEquals(View.GONE, tab(a, 0).findViewById(R.id.tv_tab_red).getVisibility());
 
-        FrameApi.setCartCount(81002, 150);
+        CartApi.put(81002, 6001, 143);
         EventBus.getDefault().post(new ShoppingCartGoodsChangeEvent());
         TestSupport.idleUntil(() -> "99+".equals(red.getText().toString()));
     }
 
     @Test
     public void cartBadgeRules() throws Exception {
-        FrameApi.setCartCount(81003, 99);
+        CartApi.put(81003, 5001, 99);
         MainActivity a = start(81003);
         final TextView red = tab(a, 1).findViewById(R.id.tv_tab_red);
         TestSupport.idleUntil(() -> red.getVisibility() == View.VISIBLE && "99".equals(red.getText().toString()));
-        FrameApi.setCartCount(81003, 100);
+        CartApi.put(81003, 6001, 1);
         main.pause().resume();
         TestSupport.idleUntil(() -> "99+".equals(red.getText().toString()));
-        // an empty cart hides it
-        FrameApi.setCartCount(81003, 0);
+        // no valid goods (its goods off the shelf: a count of 0) hides it
+        CartApi.setGoodsState(5001, 100, false);
+        CartApi.setGoodsState(6001, 30, false);
         EventBus.getDefault().post(new ShoppingCartGoodsChangeEvent());
         TestSupport.idleUntil(() -> red.getVisibility() == View.GONE);
-        FrameApi.setCartCount(81003, 1);
+        CartApi.setGoodsState(6001, 30, true);
         EventBus.getDefault().post(new ShoppingCartGoodsChangeEvent());
         TestSupport.idleUntil(() -> red.getVisibility() == View.VISIBLE && "1".equals(red.getText().toString()));
         // a user the server does not know: a non-200 reply hides it

@@ -60,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.CartApi;
 import standin.HomeApi;
 import standin.StandInServer;
 
@@ -269,10 +270,9 @@ public class HomeJobsTest {
         row(list, 2).findViewById(R.id.rl_home_hot_item_two).performClick();
         assertTrue(url(nextStarted(activity)).endsWith("&merchantId=502&refSkuId=80104&productSource=2"));
 
-        HomeApi api = HomeApi.of(server);
         row(list, 1).findViewById(R.id.home_hot_item_one_goods_add).performClick();
         idleUntil(() -> "加入购物车成功".equals(lastToast()));
-        assertEquals(1, api.cartQuantity(9103, "80101"));
+        assertEquals(1, (int) CartApi.contents(9103).get(80101));
         // 80103 is sold out, 80104 has two left, 80105 is taken off the shelf meanwhile
         row(list, 2).findViewById(R.id.home_hot_item_one_goods_add).performClick();
         idleUntil(() -> "库存不足！".equals(lastToast()));
@@ -283,15 +283,15 @@ public class HomeJobsTest {
             idleUntil(() -> lastToast() != null);
         }
         assertEquals("库存不足！", lastToast());
-        assertEquals(2, api.cartQuantity(9103, "80104"));
-        api.setOnShelf("80105", false);
+        assertEquals(2, (int) CartApi.contents(9103).get(80104));
+        CartApi.setGoodsState(80105, 50, false);
         try {
             row(list, 3).findViewById(R.id.home_hot_item_one_goods_add).performClick();
             idleUntil(() -> "商品已下架".equals(lastToast()));
         } finally {
-            api.setOnShelf("80105", true);
+            CartApi.setGoodsState(80105, 50, true);
         }
-        assertEquals(0, api.cartQuantity(9103, "80105"));
+        assertFalse(CartApi.contents(9103).containsKey(80105));
 
         signOut();
         row(list, 1).findViewById(R.id.home_hot_item_one_goods_add).performClick();
