@@ -77,14 +77,14 @@ public final class AddressApi {
     static void register(StandInServer s) {
         data = s.data.getAsJsonObject("address");
         reset();
-        s.route("lwjwlkj/lsOrder/SysShippingAddress/*", req -> list(toInt(req.get("*"))));
-        s.route("lwjwlkj/lsOrder/SysShippingAddressOne/*", req -> one(toInt(req.get("*"))));
-        s.route("lwjwlkj/lsOrder/deleteSysShippingAddress/*", req -> delete(toInt(req.get("*"))));
+        s.route("lwjwlkj/lsOrder/SysShippingAddress/*", req -> list(req.getInt("*", -1)));
+        s.route("lwjwlkj/lsOrder/SysShippingAddressOne/*", req -> one(req.getInt("*", -1)));
+        s.route("lwjwlkj/lsOrder/deleteSysShippingAddress/*", req -> delete(req.getInt("*", -1)));
         s.route("lwjwlkj/lsOrder/addSysShippingAddress", req -> save(req, false));
         s.route("lwjwlkj/lsOrder/updateSysShippingAddress", req -> save(req, true));
         s.route("lwjwlkj/getNextAreaCode", req -> nextLevel(req.get("parentId")));
-        s.route("lwjwlkj/labelAddress/appLabelAddressList", req -> labels(toInt(req.get("userId"))));
-        s.route("lwjwlkj/labelAddress/addAppLabelAddress", req -> addLabel(toInt(req.get("userId")),
+        s.route("lwjwlkj/labelAddress/appLabelAddressList", req -> labels(req.getInt("userId", -1)));
+        s.route("lwjwlkj/labelAddress/addAppLabelAddress", req -> addLabel(req.getInt("userId", -1),
                 req.get("labelName")));
     }
 
@@ -147,14 +147,6 @@ public final class AddressApi {
         m.put("id", id);
         m.put("labelName", name);
         return m;
-    }
-
-    private static int toInt(String s) {
-        try {
-            return s == null ? -1 : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
     private static boolean empty(String s) {
@@ -305,9 +297,9 @@ public final class AddressApi {
     private static synchronized Object save(StandInServer.Req req, boolean update) {
         Addr a = StandInServer.GSON.fromJson(req.bodyObject(), Addr.class);
         // The app sends the user under both suid and suId.
-        int userId = toInt(req.get("suId"));
+        int userId = req.getInt("suId", -1);
         if (userId <= 0) {
-            userId = toInt(req.get("suid"));
+            userId = req.getInt("suid", -1);
         }
         if (userId <= 0) {
             return StandInServer.fail("请先登录");

@@ -59,13 +59,13 @@ public class HomeApi {
             INSTANCES.put(s, api);
         }
         s.route("lwjwlkj/getLsBannerList", api::banners);
-        s.route("lwjwlkj/message/findUserUnreadAllMessage/", api::unreadMessages);
+        s.route("lwjwlkj/message/findUserUnreadAllMessage/*", api::unreadMessages);
         s.route("lwjwlkj/app/user/waitShipmentsCount", api::waitShipments);
         s.route("lwjwlkj/app/product/getHomePageProductList", api::productPage);
         s.route("lwjwlkj/app/user/loginByErCodeWithUserId", api::confirmQrLogin);
         s.route("lwjwlkj/getNextAreaCodeByName", api::nextAreasByName);
         s.route("lwjwlkj/updateAddAppAreaDetail", api::chooseCounty);
-        s.route("lwjwlkj/recentPosition/getAddressRecordByUserId/", api::areaRecords);
+        s.route("lwjwlkj/recentPosition/getAddressRecordByUserId/*", api::areaRecords);
         s.route("lwjwlkj/getLsHotWord", api::hotWords);
         s.route("lwjwlkj/app/user/getUserSearchRecord", api::searchRecords);
         s.route("lwjwlkj/app/user/deleteUserSearchRecord", api::deleteSearchRecords);
@@ -128,7 +128,7 @@ public class HomeApi {
     }
 
     private Object unreadMessages(StandInServer.Req req) {
-        int userId = number(req.path.substring(req.path.lastIndexOf('/') + 1));
+        int userId = req.getInt("*", 0);
         if (userId <= 0) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -137,7 +137,7 @@ public class HomeApi {
 
     /** "My work": the merchant's orders waiting to be shipped. */
     private Object waitShipments(StandInServer.Req req) {
-        int userId = number(req.get("userId"));
+        int userId = req.getInt("userId", 0);
         if (userId <= 0) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -146,8 +146,8 @@ public class HomeApi {
 
     /** One page of the products on the shelf, with their stock (both CartApi's); a page past the end is empty. */
     private Object productPage(StandInServer.Req req) {
-        int pageNum = Math.max(1, number(req.get("pageNum")));
-        int pageSize = Math.max(1, number(req.get("pageSize")));
+        int pageNum = Math.max(1, req.getInt("pageNum", 0));
+        int pageSize = Math.max(1, req.getInt("pageSize", 0));
         List<JsonObject> onShelf = new ArrayList<>();
         for (JsonObject p : products.values()) {
             int skuId = p.get("skuId").getAsInt();
@@ -168,7 +168,7 @@ public class HomeApi {
 
     /** The signed-in user confirms a waiting QR login: true once; an unknown or used code gives false. */
     private Object confirmQrLogin(StandInServer.Req req) {
-        int userId = number(req.get("userId"));
+        int userId = req.getInt("userId", 0);
         String uuid = text(req.get("uuid"));
         if (userId <= 0) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
@@ -195,7 +195,7 @@ public class HomeApi {
     /** The areas of level waitAreaLevel under the area with this full name ("省" or "省 市"). */
     private Object nextAreasByName(StandInServer.Req req) {
         String fullName = text(req.get("fullName"));
-        int level = number(req.get("waitAreaLevel"));
+        int level = req.getInt("waitAreaLevel", 0);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : areas.values()) {
             JsonObject parent = areas.get(a.get("parentCode").getAsString());
@@ -220,7 +220,7 @@ public class HomeApi {
         if (found == null) {
             return StandInServer.fail("没有找到该区县：" + county);
         }
-        int userId = number(req.get("userId"));
+        int userId = req.getInt("userId", 0);
         if (userId > 0) {
             remember(areaRecords, userId, found.get("code").getAsString());
         }
@@ -237,7 +237,7 @@ public class HomeApi {
     }
 
     private Object areaRecords(StandInServer.Req req) {
-        int userId = number(req.path.substring(req.path.lastIndexOf('/') + 1));
+        int userId = req.getInt("*", 0);
         if (userId <= 0) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -260,9 +260,9 @@ public class HomeApi {
     // ---- search ----
 
     private Object hotWords(StandInServer.Req req) {
-        int type = number(req.get("type"));
-        int pageNum = Math.max(1, number(req.get("pageNum")));
-        int pageSize = Math.max(1, number(req.get("pageSize")));
+        int type = req.getInt("type", 0);
+        int pageNum = Math.max(1, req.getInt("pageNum", 0));
+        int pageSize = Math.max(1, req.getInt("pageSize", 0));
         List<JsonObject> words = new ArrayList<>();
         for (JsonElement e : array("hotWords")) {
             if (e.getAsJsonObject().get("type").getAsInt() == type) {
@@ -274,7 +274,7 @@ public class HomeApi {
     }
 
     private Object searchRecords(StandInServer.Req req) {
-        int userId = number(req.get("userId"));
+        int userId = req.getInt("userId", 0);
         if (userId <= 0) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -286,7 +286,7 @@ public class HomeApi {
     }
 
     private Object deleteSearchRecords(StandInServer.Req req) {
-        int userId = number(req.get("userId"));
+        int userId = req.getInt("userId", 0);
         if (userId <= 0) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -296,7 +296,7 @@ public class HomeApi {
 
     /** Records a term for a signed-in user (most recent first, no repeats); an empty term is not kept. */
     private Object addSearchRecord(StandInServer.Req req) {
-        int userId = number(req.get("userId"));
+        int userId = req.getInt("userId", 0);
         if (userId <= 0) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -327,7 +327,7 @@ public class HomeApi {
     }
 
     private Object merchantClasses(StandInServer.Req req) {
-        int categoryId = number(req.get("mMCId"));
+        int categoryId = req.getInt("mMCId", 0);
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : array("merchantClasses")) {
             JsonObject c = e.getAsJsonObject();
@@ -344,8 +344,8 @@ public class HomeApi {
     /** The area's merchants of the category (and class, when given), nearest first, distance in metres. */
     private Object merchants(StandInServer.Req req) {
         String areaCode = text(req.get("areaCode"));
-        int categoryId = number(req.get("categoryId"));
-        int classId = number(req.get("classId"));
+        int categoryId = req.getInt("categoryId", 0);
+        int classId = req.getInt("classId", 0);
         double lat = decimal(req.get("lat"));
         double lng = decimal(req.get("lng"));
         List<JsonObject> list = new ArrayList<>();
@@ -439,14 +439,6 @@ public class HomeApi {
 
     private static String text(String s) {
         return s == null ? "" : s;
-    }
-
-    private static int number(String s) {
-        try {
-            return Integer.parseInt(text(s).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static double decimal(String s) {

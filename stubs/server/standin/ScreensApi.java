@@ -111,7 +111,7 @@ public class ScreensApi {
     }
 
     private Object favouriteShops(StandInServer.Req req) {
-        JsonObject user = user(number(req.get("userId")));
+        JsonObject user = user(req.getInt("userId", 0));
         if (user == null) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -119,7 +119,7 @@ public class ScreensApi {
     }
 
     private Object favouriteProducts(StandInServer.Req req) {
-        JsonObject user = user(number(req.get("userId")));
+        JsonObject user = user(req.getInt("userId", 0));
         if (user == null) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -172,7 +172,7 @@ public class ScreensApi {
 
     /** The user's area for the real-name check: a village code (12 digits, the last three not all 0). */
     private Object checkRealName(StandInServer.Req req) {
-        int userId = number(req.get("userId"));
+        int userId = req.getInt("userId", 0);
         if (user(userId) == null) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -185,7 +185,7 @@ public class ScreensApi {
     }
 
     private Object identities(StandInServer.Req req) {
-        JsonObject user = user(number(req.get("userId")));
+        JsonObject user = user(req.getInt("userId", 0));
         if (user == null) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -194,7 +194,7 @@ public class ScreensApi {
 
     /** One row a message type the user has messages of: the type's title and picture, the latest message's title. */
     private Object messageCentre(StandInServer.Req req) {
-        JsonObject user = user(number(req.get("sUId")));
+        JsonObject user = user(req.getInt("sUId", 0));
         if (user == null) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
@@ -219,13 +219,13 @@ public class ScreensApi {
 
     /** The user's messages of one type, newest first (pageSize 0: all); what is sent is read from then on. */
     private Object messagesOfType(StandInServer.Req req) {
-        JsonObject user = user(number(req.get("suId")));
+        JsonObject user = user(req.getInt("suId", 0));
         if (user == null) {
             return StandInServer.reply(NOT_SIGNED_IN, "请先登录");
         }
         List<JsonObject> messages = messages(user, text(req.get("messageType")));
-        int pageNum = Math.max(1, number(req.get("pageNum")));
-        int pageSize = number(req.get("pageSize"));
+        int pageNum = Math.max(1, req.getInt("pageNum", 0));
+        int pageSize = req.getInt("pageSize", 0);
         if (pageSize > 0) {
             int from = Math.min(messages.size(), (pageNum - 1) * pageSize);
             messages = messages.subList(from, Math.min(messages.size(), from + pageSize));
@@ -288,18 +288,10 @@ public class ScreensApi {
     }
 
     private static int lastSegment(StandInServer.Req req) {
-        return number(req.get("*"));
+        return req.getInt("*", 0);
     }
 
     private static String text(String s) {
         return s == null ? "" : s.trim();
-    }
-
-    private static int number(String s) {
-        try {
-            return s == null ? 0 : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -65,6 +65,16 @@ public class StandInServer extends NanoWSD {
             return v;
         }
 
+        /** A parameter as a whole number; fallback when it is absent or not a number. */
+        public int getInt(String name, int fallback) {
+            String v = get(name);
+            try {
+                return v == null ? fallback : Integer.parseInt(v.trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
         public JsonObject bodyObject() {
             return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         }
