@@ -2,7 +2,7 @@
  * Part of the stand-in backend (see StandInServer): what the "mine" screens call — feedback, the favourite shops and
  * products, the invitation lists and commission totals, the real-name area check, the identity labels, the message
  * centre (latest message and unread count per type, one type's messages, which reading marks read) and the token
- * check the merchant's auto-print switch runs first. Data from data/screens.json ("screens"); each user's state
+ * check the merchant's auto-print switch runs first (the request's "token" header, live in AccountApi or not). Data from data/screens.json ("screens"); each user's state
  * (feedback sent, favourites, invitations, messages with their read state, the real-name flag) is kept in memory.
  */
 package standin;
@@ -42,7 +42,7 @@ public class ScreensApi {
         synchronized (INSTANCES) {
             INSTANCES.put(s, api);
         }
-        s.route("lwjwlkj/product/getBarCode", api::barCode);
+        s.route("lwjwlkj/product/getBarCode", req -> api.barCode(req, AccountApi.of(s)));
         s.route("lwjwlkj/addLsQuestionBack", api::addFeedback);
         s.route("lwjwlkj/getCollectCommercialTenant", api::favouriteShops);
         s.route("lwjwlkj/getProductCollectList", api::favouriteProducts);
@@ -80,8 +80,11 @@ public class ScreensApi {
 
     // ---- endpoints ----
 
-    /** The product barcode of a sku; the app calls it with a placeholder sku to learn whether it is still served. */
-    private Object barCode(StandInServer.Req req) {
+    /** The product barcode of a sku, for a signed-in user; the app calls it with a placeholder sku to check its token. */
+    private Object barCode(StandInServer.Req req, AccountApi accounts) {
+        if (!accounts.isTokenLive(req.headers.get("token"))) {
+            return StandInServer.reply(NOT_SIGNED_IN, "登录已过期，请重新登录");
+        }
         String skuId = req.get("skuId");
         if (skuId == null || !skuId.matches("\\d+")) {
             return StandInServer.fail("skuId不正确");

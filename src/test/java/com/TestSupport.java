@@ -7,6 +7,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.market.liwanjia.config.PublicMethod;
+import com.market.liwanjia.manager.APIManager;
+import com.market.liwanjia.view.activity.login.entry.LoginBean;
+import com.market.liwanjia.view.activity.login.entry.Loginentry;
+
+import io.reactivex.observers.TestObserver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +46,17 @@ public final class TestSupport {
         SPStaticUtils.clear();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Signs in as the password login does (APIManager.appLogin, PublicMethod.addLoginInfo): a token the server holds live. */
+    public static void signIn(String phone, String password) throws Exception {
+        LoginBean bean = new LoginBean();
+        bean.setName(phone);
+        bean.setPassword(password);
+        TestObserver<Loginentry> reply = new TestObserver<>();
+        APIManager.getApiManagerInstance().appLogin(reply, bean);
+        idleUntil(() -> reply.valueCount() == 1);
+        PublicMethod.addLoginInfo(reply.values().get(0));
     }
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads); fails after 5 s. */

@@ -288,6 +288,7 @@ public class PrinterJobsTest {
 
     @Test
     public void settingsSwitchTurnsAutoPrintOffAndDropsThePrinter() throws Exception {
+        TestSupport.signIn("13812345678", "abc123");
         signIn(3001, MERCHANT);
         BaseConfig.MERCHANT_ID = MERCHANT;
         PrinterInstance printer = connectPrinter(device("00:11:22:AA:BB:04", "XP-58"));
@@ -367,6 +368,7 @@ public class PrinterJobsTest {
 
     @Test
     public void settingsStartsTheLongConnectionOnlyForTheConnectionItAskedFor() throws Exception {
+        TestSupport.signIn("13812345678", "abc123");
         signIn(3001, MERCHANT);
         BaseConfig.MERCHANT_ID = MERCHANT;
         BluetoothDevice d = device("00:11:22:AA:BB:08", "XP-58");

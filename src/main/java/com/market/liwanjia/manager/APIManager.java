@@ -144,6 +144,7 @@ public class APIManager {
                 baseUrl = baseUrl + "/";
             }
             OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(new TokenInterceptor())
                     .addInterceptor(new NetLogInterceptor())
                     .build();
             retrofit = new Retrofit.Builder()
@@ -173,6 +174,17 @@ public class APIManager {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+    }
+
+    /**
+     * 每个请求都带上保存的登录 token（请求头 token），服务器凭它认出用户，如 checkUserToken
+     */
+    private static class TokenInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            return chain.proceed(chain.request().newBuilder()
+                    .header("token", SPUtils.getInstance().getString(BaseConfig.USER_TOKEN)).build());
+        }
     }
 
     /**
@@ -322,7 +334,7 @@ public class APIManager {
     }
 
     /**
-     * 校验登录状态（MessageServer.checkUserToken），调用方不带参数，skuId 传占位值
+     * 校验登录状态（MessageServer.checkUserToken），调用方不带参数，skuId 传占位值；服务器按请求头的 token 判断
      */
     public void checkUserToken(Observer<CheckTokenEntry> observer) {
         toSubscribe(server(MessageServer.class).checkUserToken(CHECK_TOKEN_SKU_ID), observer);

@@ -212,27 +212,35 @@ public class InvateCityActivity extends BaseActivity {
                 String curCountryxiang = btn_country_xiang.getText().toString();
 
                 // Each pick stores that level's code, which becomes the parent code for the next
-                // button. It also resets the next label to its placeholder; a province pick resets
-                // the next two.
+                // button. It also resets every lower label to its placeholder and drops the lower codes.
                 if (selectAreaType == 1) {
                     btn_province.setText(myAddressList.get(position).getName());
                     btn_city.setText("--市--");
                     btn_country.setText("--县--");
+                    btn_country_xiang.setText("--乡--");
+                    btn_country_cun.setText("--村--");
                     // Appending "" turns the code into a String whatever its type.
                     shengCode = myAddressList.get(position).getCode() + "";
+                    shiCode = xianCode = xiangCode = cunCode = null;
                 } else if (selectAreaType == 2) {
                     String name = myAddressList.get(position).getName();
                     btn_city.setText(name);
                     btn_country.setText("--县--");
+                    btn_country_xiang.setText("--乡--");
+                    btn_country_cun.setText("--村--");
                     shiCode = myAddressList.get(position).getCode() + "";
+                    xianCode = xiangCode = cunCode = null;
                 } else if (selectAreaType == 3) {
                     xianCode = myAddressList.get(position).getCode() + "";
                     btn_country.setText(myAddressList.get(position).getName());
                     btn_country_xiang.setText("--乡--");
+                    btn_country_cun.setText("--村--");
+                    xiangCode = cunCode = null;
                 } else if (selectAreaType == 4) {
                     xiangCode = myAddressList.get(position).getCode() + "";
                     btn_country_xiang.setText(myAddressList.get(position).getName());
                     btn_country_cun.setText("--村--");
+                    cunCode = null;
                 } else if (selectAreaType == 5) {
                     btn_country_cun.setText(myAddressList.get(position).getName());
                     cunCode = myAddressList.get(position).getCode()+"";

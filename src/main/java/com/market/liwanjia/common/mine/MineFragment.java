@@ -75,11 +75,10 @@ public class MineFragment extends Fragment{
         // Paired with unregister in onDestroy. loginStateEvent receives LoginEvent posts only
         // while registered.
         EventBus.getDefault().register(this);
-        // A stored true makes both tap handlers do nothing for the life of this fragment.
-        mDeBugState= SPStaticUtils.getBoolean("DEBUG_STATE",false);
-        // Button visibility follows PublicMethod.initDebugMode(), not the mDeBugState value read
-        // just above.
-        if (PublicMethod.initDebugMode()){
+        // A debug mode still in force (initDebugMode clears an expired one) makes both tap handlers
+        // do nothing for the life of this fragment.
+        mDeBugState= PublicMethod.initDebugMode();
+        if (mDeBugState){
             kfzBtn.setVisibility(View.VISIBLE);
         }else{
             kfzBtn.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ import com.market.liwanjia.common.debug.DeBugMsgActivity;
 import com.market.liwanjia.common.debug.DebugActivity;
 import com.market.liwanjia.config.BaseConfig;
 import com.market.liwanjia.config.Meta;
+import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.event.TabChangeEvent;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.view.activity.address.AddressManagerActivity;
@@ -217,5 +218,20 @@ public class MineJobsTest {
         SPStaticUtils.put(BaseConfig.DEBUG_HISTORY_TIME, unlocked - Duration.ofMinutes(121).toMillis());
         assertEquals(View.GONE, openMineTab().findViewById(R.id.btn_mine_kfz).getVisibility());
         assertFalse(SPStaticUtils.getBoolean(BaseConfig.DEBUG_STATE, true));
+    }
+
+    @Test
+    public void developerModeUnlocksAgainAfterItExpired() throws Exception {
+        // unlocked three hours ago, by the app's clock
+        PublicMethod.setDebugMode(true);
+        SPStaticUtils.put(BaseConfig.DEBUG_HISTORY_TIME, SPStaticUtils.getLong(BaseConfig.DEBUG_HISTORY_TIME) - Duration.ofHours(3).toMillis());
+        MainActivity main = openMineTab();
+        assertEquals(View.GONE, main.findViewById(R.id.btn_mine_kfz).getVisibility());
+        for (int i = 0; i < 10; i++) {
+            main.findViewById(i < 5 ? R.id.tv_mine_title_name : R.id.tv_mine_tx).performClick();
+            TestSupport.idleFor(20);
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_mine_kfz).getVisibility());
+        assertTrue(SPStaticUtils.getBoolean(BaseConfig.DEBUG_STATE, false));
     }
 }

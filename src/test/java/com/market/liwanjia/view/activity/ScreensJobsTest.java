@@ -28,11 +28,13 @@ import com.blankj.utilcode.util.SPUtils;
 import com.market.liwanjia.BaseAPI;
 import com.market.liwanjia.config.BaseConfig;
 import com.market.liwanjia.entry.UpdateEvent;
+import com.market.liwanjia.manager.APIManager;
 import com.market.liwanjia.newliwanjia.InvateCityActivity;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.view.LabelsView;
 import com.market.liwanjia.view.activity.invate.InvatedActivity;
 import com.market.liwanjia.view.activity.login.ForgetActivity;
+import com.market.liwanjia.view.activity.login.entry.Loginentry;
 import com.market.liwanjia.view.activity.message.HomeMessageActivity;
 import com.market.liwanjia.view.activity.message.ShopItemMessageActivity;
 import com.market.liwanjia.view.activity.mycard.MycardActivity;
@@ -47,6 +49,8 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import ch.ielse.view.SwitchView;
+import io.reactivex.observers.TestObserver;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -169,6 +173,7 @@ public class ScreensJobsTest {
 
     @Test
     public void aMerchantsAutoPrintSwitchChecksTheTokenThenStartsThePrinterFlow() throws Exception {
+        TestSupport.signIn(PHONE, "abc123");
         SPUtils.getInstance().put(BaseConfig.STORE_ID, "88");
         BaseConfig.MERCHANT_ID = "88";
         BaseConfig.IS_START_LONG_CONNECT = false;
@@ -185,6 +190,17 @@ public class ScreensJobsTest {
         // Bluetooth printing is off: the printer flow starts at its first step, the location setting
         assertTrue(BaseConfig.IS_START_LONG_CONNECT);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(settings).getAction());
+
+        // the server ends the token (a logout elsewhere): the stored one is refused, the switch stays off
+        TestObserver<Loginentry> logout = new TestObserver<>();
+        APIManager.getApiManagerInstance().appLoginOut(logout, PHONE);
+        TestSupport.idleUntil(() -> logout.valueCount() == 1);
+        BaseConfig.IS_START_LONG_CONNECT = false;
+        tap(settings.findViewById(R.id.sv_blue_auto_print_btn));
+        TestSupport.idleUntil(() -> settings.findViewById(R.id.rl_login_out_loading).getVisibility() == View.GONE);
+        assertFalse(BaseConfig.IS_START_LONG_CONNECT);
+        assertFalse(((SwitchView) settings.findViewById(R.id.sv_blue_auto_print_btn)).isOpened());
+        assertNull(next(settings));
     }
 
     // ---- 2. feedback ----
@@ -407,6 +423,27 @@ public class ScreensJobsTest {
     }
 
     // ---- faults in the branches the jobs rest on ----
+
+    @Test
+    public void aPickAboveResetsTheLowerLevelsSoSubmitAsksForThem() throws Exception {
+        InvateCityActivity form = Robolectric.buildActivity(InvateCityActivity.class).setup().get();
+        int[] levels = {R.id.btn_province, R.id.btn_city, R.id.btn_country, R.id.btn_country_xiang, R.id.btn_country_cun};
+        for (int level : levels) {
+            pickFirst(form, level);
+        }
+        pickFirst(form, R.id.btn_country);
+        assertEquals("--乡--", text(form, R.id.btn_country_xiang));
+        assertEquals("--村--", text(form, R.id.btn_country_cun));
+        pickFirst(form, R.id.btn_country_xiang);
+        pickFirst(form, R.id.btn_country_cun);
+        pickFirst(form, R.id.btn_province);
+        assertEquals("--市--|--县--|--乡--|--村--", text(form, R.id.btn_city) + "|" + text(form, R.id.btn_country)
+                + "|" + text(form, R.id.btn_country_xiang) + "|" + text(form, R.id.btn_country_cun));
+        int before = server.calls.size();
+        tap(form.findViewById(R.id.tx_submit));
+        assertEquals("请完善所有区域信息", lastToast());
+        assertFalse(server.calls.subList(before, server.calls.size()).contains("lwjwlkj/app/user/checkUserRealIdNum"));
+    }
 
     @Test
     public void aRefusedAreaCheckLeavesSharingLocked() throws Exception {

@@ -241,7 +241,8 @@ public class HomePageRequest {
      * @param listener
      */
     public void checkUserToken(CheckTokenListener listener) {
-        // This is the only request here that sends no user id or other argument.
+        // It sends no user id or other argument: the server knows the user by the token header
+        // that APIManager's client adds to every request.
         APIManager.getApiManagerInstance().checkUserToken(new Observer<CheckTokenEntry>() {
             @Override
             public void onSubscribe(Disposable d) {
