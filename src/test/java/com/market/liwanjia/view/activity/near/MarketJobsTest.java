@@ -25,6 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.TestSupport;
+import com.market.liwanjia.common.MainActivity;
+import com.market.liwanjia.common.home.HomeJobsTest;
+import com.market.liwanjia.common.nearbybusinesses.NearbyBusinessesActivity;
 import com.market.liwanjia.common.search.SearchHotActivity;
 import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.newliwanjia.R;
@@ -172,6 +175,31 @@ public class MarketJobsTest {
             CartApi.setGoodsState(5005, 10, true);
         }
         assertEquals("{5001=2}", CartApi.contents(72001).toString());
+    }
+
+    @Test
+    public void aMerchantNearbyOnTheHomeTabOpensItsMarket() throws Exception {
+        signIn(72002);
+        HomeJobsTest.locateInXihu();
+        View home = open(MainActivity.class, null, null).findViewById(R.id.rl_homepage_sudoku_03);
+        Intent nearby = started(home::performClick);
+        assertEquals(NearbyBusinessesActivity.class.getName(), nearby.getComponent().getClassName());
+        View list = open(NearbyBusinessesActivity.class, null, null).getWindow().getDecorView();
+        idleUntil(() -> text(list, "西湖联华超市") != null);
+        Intent picked = started(() -> rowOf(list, "西湖联华超市").performClick());
+
+        View market = open(MarketIndexActivity.class, "SUPERMARKET_MARKET_ID", picked.getStringExtra("SUPERMARKET_MARKET_ID"))
+                .getWindow().getDecorView();
+        idleUntil(() -> text(market, "西湖联华超市") != null && text(market, "大米") != null);
+        ((ViewPager) market.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idleUntil(() -> text(market, "金龙鱼大米") != null);
+        settle();
+        tap(rowOf(market, "金龙鱼大米").findViewById(R.id.home_hot_item_one_goods_add));
+        idleUntil(() -> toasted("加入购物车成功"));
+        assertEquals("{60101=1}", CartApi.contents(72002).toString());
+        Intent details = started(() -> market.findViewById(R.id.inddex_head).performClick());
+        View info = open(MarketInfoActivity.class, "supermarketId", details.getStringExtra("supermarketId")).getWindow().getDecorView();
+        idleUntil(() -> text(info, "服务电话：0571-88006601") != null);
     }
 
     @Test
