@@ -82,7 +82,8 @@ public class CarLinearFootView extends LinearLayout {
 
     @OnClick(R.id.tv_clear_foot)
     public void clear() {
-        // stringBuffer is a field, so it keeps whatever earlier clicks appended.
+        // Each clear starts from an empty buffer, so only the invalid goods shown now are sent.
+        stringBuffer.setLength(0);
         for (ShoppingCarNewDataBean.ResultBean.UpProductListBean bean : upProductList) {
             stringBuffer.append(bean.getShoppingCardId() + ",");
         }

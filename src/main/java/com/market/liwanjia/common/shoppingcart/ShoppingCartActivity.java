@@ -340,6 +340,7 @@ public class ShoppingCartActivity extends MyBaseActivity implements ShoppingCart
 
     @Override
     public void successfulShoppingCartDeleteInvalidGoods() {//删除失效信息成功
+        mUpProductList.clear();//失效商品已清空
         if(mShoppingCartDataList == null || mShoppingCartDataList.size() < 1){
             emptyLayout.setVisibility(View.VISIBLE);//显示空布局
         }

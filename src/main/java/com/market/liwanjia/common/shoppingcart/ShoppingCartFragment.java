@@ -406,7 +406,8 @@ public class ShoppingCartFragment extends Fragment implements  ShoppingCartReque
 
     @Override
     public void successfulShoppingCartDeleteInvalidGoods() {
-        // This only updates the empty layout. The cart list is not changed here.
+        // The invalid goods are gone: a later delete of the last goods shows the empty layout.
+        mUpProductList.clear();
         if(mShoppingCartDataList == null || mShoppingCartDataList.size() < 1){
             emptyLayout.setVisibility(View.VISIBLE);
         }

@@ -3,7 +3,6 @@ package com.market.liwanjia.common.shoppingcart;
 import static com.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import com.market.liwanjia.BaseAPI;
 import com.market.liwanjia.common.MainActivity;
 import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.event.LoginEvent;
+import com.market.liwanjia.event.ShoppingCartGoodsUpdateDataEvent;
 import com.market.liwanjia.newliwanjia.R;
 import com.market.liwanjia.view.MyFragmentTabHost;
 import com.market.liwanjia.view.activity.near.MarketIndexActivity;
@@ -263,16 +263,28 @@ public class CartJobsTest {
         click(row(cart, "可口可乐 330ml"), R.id.rl_shopping_cart_child_check);
         tap(cart.findViewById(R.id.btn_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
-        idleUntil(() -> !CartApi.contents(71003).containsKey(5001));
-        settle();
-        assertNull(text(cart, "可口可乐 330ml"));
+        idleUntil(() -> text(cart, "可口可乐 330ml") == null);
         assertNotNull(text(cart, "红富士苹果"));
 
         tap(cart.findViewById(R.id.tv_clear_foot));
-        idleUntil(() -> !CartApi.contents(71003).containsKey(5003));
-        settle();
-        assertEquals(View.GONE, cart.findViewById(R.id.ll_foot).getVisibility());
+        idleUntil(() -> cart.findViewById(R.id.ll_foot).getVisibility() == View.GONE);
         assertEquals("{6001=1}", CartApi.contents(71003).toString());
+
+        // goods gone invalid since: a second clear sends only their line
+        int line = CartApi.put(71003, 5004, 1);
+        EventBus.getDefault().post(new ShoppingCartGoodsUpdateDataEvent());
+        idleUntil(() -> cart.findViewById(R.id.ll_foot).getVisibility() == View.VISIBLE);
+        tap(cart.findViewById(R.id.tv_clear_foot));
+        idleUntil(() -> cart.findViewById(R.id.ll_foot).getVisibility() == View.GONE);
+        assertTrue(TestSupport.server().calls.contains("lwjwlkj/shopping/delShoppingcardproduct/" + line + "/71003"));
+
+        // then deleting the last goods leaves the empty cart
+        tap(edit);
+        click(row(cart, "红富士苹果"), R.id.rl_shopping_cart_child_check);
+        tap(cart.findViewById(R.id.btn_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
+        idleUntil(() -> cart.findViewById(R.id.rl_shopping_cart_empty_layout).getVisibility() == View.VISIBLE);
+        assertTrue(CartApi.contents(71003).isEmpty());
     }
 
     /** Adds a default address to the user's address book, as the address screen sends it. */
@@ -375,6 +387,7 @@ public class CartJobsTest {
         signIn(71007);
         CartApi.put(71007, 5001, 1);
         CartApi.put(71007, 6001, 2);
+        CartApi.put(71007, 5003, 1);
         ActivityController<ShoppingCartActivity> c = Robolectric.buildActivity(ShoppingCartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class)).setup();
         opened.add(c);
@@ -387,6 +400,8 @@ public class CartJobsTest {
         idleUntil(() -> "¥20.60".equals(total(cart)));
         assertEquals(2, (int) CartApi.contents(71007).get(5001));
 
+        tap(cart.findViewById(R.id.tv_clear_foot));
+        idleUntil(() -> cart.findViewById(R.id.ll_foot).getVisibility() == View.GONE);
         tap(cart.findViewById(R.id.tv_titlebar_right));
         tap(cart.findViewById(R.id.btn_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm));
