@@ -22,14 +22,14 @@ public class AddressAdapter extends BaseQuickAdapter<Address.ListBean, BaseViewH
 
     /**
      * Clicks on delete and edit go to the adapter's item child click listener. Appending "" shows
-     * a null tag as "null".
+     * a null label name as "null".
      */
     @Override
     protected void convert(BaseViewHolder helper, Address.ListBean item) {
         helper.setText(R.id.item_tv_name, item.getContactName())
                 .setText(R.id.item_tv_number, item.getContactTell())
                 .setText(R.id.item_tv_address, item.getAreaAddress())
-                .setText(R.id.item_tv_beizhu, item.getTag()+"");
+                .setText(R.id.item_tv_beizhu, item.getTagName()+"");
         helper.addOnClickListener(R.id.item_ed_del);
         helper.addOnClickListener(R.id.item_tv_edit);
         // The default badge shows only when defaultFlag is "1". The flag must not be null here.

@@ -211,6 +211,7 @@ public class AddressJobsTest {
         View first = row(list, 0);
         assertEquals("王芳", text(first, R.id.item_tv_name));
         assertEquals("河南省郑州市金水区丰产路街道黄河社区", text(first, R.id.item_tv_address));
+        assertEquals("家", text(first, R.id.item_tv_beizhu));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_moren).getVisibility());
         assertEquals("李强", text(row(list, 1), R.id.item_tv_name));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_moren).getVisibility());
