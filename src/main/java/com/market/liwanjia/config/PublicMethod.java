@@ -3,6 +3,7 @@ package com.market.liwanjia.config;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -203,7 +204,7 @@ public class PublicMethod {
      * 商城搜索
      */
     public static void toSearchWebView(Context context,String entrance,String content) {
-        MyWebViewOneActivity.startActivity(context,"",  PublicMethod.urlChangeShangcheng(BaseAPI.SEARCH_HOT_URL) + "&entrance=" + entrance + "&search_content=" + content,false);
+        MyWebViewOneActivity.startActivity(context,"",  PublicMethod.urlChangeShangcheng(BaseAPI.SEARCH_HOT_URL) + "&entrance=" + entrance + "&search_content=" + Uri.encode(content),false);
     }
 
     /**

@@ -126,13 +126,17 @@ public class CustomPasswordDialog implements OnClickListener {
 
             @Override
             public void onNext(PaySetBean paySetBean) {
+                if (!Integer.valueOf(200).equals(paySetBean.getCode())) {
+                    ToastUtils.showLong(paySetBean.getMsg());
+                    return;
+                }
                 ToastUtils.showLong("设置密码成功");
                 mCustomDialog.dismiss();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showLong("设置密码失败");
             }
 
             @Override

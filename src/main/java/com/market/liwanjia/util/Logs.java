@@ -102,7 +102,7 @@ public class Logs {
             StringBuffer buffer = new StringBuffer();
             if (msg.length > 0) {
                 for (int i = 0; i < msg.length; i++) {
-                    buffer.append(msg[i].toString()).append(" ");
+                    buffer.append(msg[i]).append(" ");
                 }
             }
             String content = buffer.toString();
@@ -185,7 +185,7 @@ public class Logs {
             StringBuffer buffer = new StringBuffer();
             if (msg.length > 0) {
                 for (int i = 0; i < msg.length; i++) {
-                    buffer.append(msg[i].toString()).append(" ");
+                    buffer.append(msg[i]).append(" ");
                 }
             }
             String content = buffer.toString();
@@ -262,7 +262,7 @@ public class Logs {
             StringBuffer buffer = new StringBuffer();
             if (msg.length > 0) {
                 for (int i = 0; i < msg.length; i++) {
-                    buffer.append(msg[i].toString()).append(" ");
+                    buffer.append(msg[i]).append(" ");
                 }
             }
             String content = buffer.toString();
@@ -339,7 +339,7 @@ public class Logs {
             StringBuffer buffer = new StringBuffer();
             if (msg.length > 0) {
                 for (int i = 0; i < msg.length; i++) {
-                    buffer.append(msg[i].toString()).append(" ");
+                    buffer.append(msg[i]).append(" ");
                 }
             }
             String content = buffer.toString();
@@ -415,7 +415,7 @@ public class Logs {
             StringBuffer buffer = new StringBuffer();
             if (msg.length > 0) {
                 for (int i = 0; i < msg.length; i++) {
-                    buffer.append(msg[i].toString()).append(" ");
+                    buffer.append(msg[i]).append(" ");
                 }
             }
             String content = buffer.toString();
@@ -458,7 +458,7 @@ public class Logs {
             StringBuffer buffer = new StringBuffer();
             if (msg.length > 0) {
                 for (int i = 0; i < msg.length; i++) {
-                    buffer.append(msg[i].toString()).append(" ");
+                    buffer.append(msg[i]).append(" ");
                 }
             }
             String content;

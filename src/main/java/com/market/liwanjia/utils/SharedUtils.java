@@ -62,9 +62,11 @@ public class SharedUtils {
         // The image share carries a 30x30 thumbnail, while the webpage share with an icon uses
         // 80x80.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 30, 30, true);
-        // The caller's bitmap is recycled here after imgObj and the thumbnail were made from it.
-        // The caller must not draw or reuse it after this call.
-        bitmap.recycle();
+        // The caller's bitmap is recycled here after imgObj and the thumbnail were made from it
+        // (unless it is the thumbnail itself). The caller must not draw or reuse it after this call.
+        if (thumbBmp != bitmap) {
+            bitmap.recycle();
+        }
         msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);  // 设置缩略图
         
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -93,7 +95,10 @@ public class SharedUtils {
 		if (null == iconbitmap) { 			
 		} else {
 			thumbBmp = Bitmap.createScaledBitmap(iconbitmap, 80, 80, true);
-			iconbitmap.recycle();
+			// An icon of the thumbnail's size comes back as the same bitmap, which the thumbnail still needs.
+			if (thumbBmp != iconbitmap) {
+				iconbitmap.recycle();
+			}
 			msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true); // 设置缩略图
 		}
 		

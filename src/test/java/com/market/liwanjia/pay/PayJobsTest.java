@@ -163,6 +163,28 @@ public class PayJobsTest {
     }
 
     @Test
+    public void aPasswordTheServerRefusesIsNotShownAsSet() throws Exception {
+        // two top-up screens ask for the password; the one opened last sets it
+        PayMoneyActivity pay = openTopUp(37);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog second = ShadowDialog.getLatestDialog();
+        openTopUp(37);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != second);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_password_pay)).setText("246801");
+        ((EditText) dialog.findViewById(R.id.et_password_pay_confirm)).setText("246801");
+        dialog.findViewById(R.id.tx_resetOk).performClick();
+        waitForToast("设置密码成功");
+
+        ((EditText) second.findViewById(R.id.et_password_pay)).setText("135791");
+        ((EditText) second.findViewById(R.id.et_password_pay_confirm)).setText("135791");
+        second.findViewById(R.id.tx_resetOk).performClick();
+        waitForToast("支付密码已设置");
+        assertTrue(second.isShowing());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
     public void backInThePasswordDialogClosesTheScreen() throws Exception {
         PayMoneyActivity pay = openTopUp(34);
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);

@@ -430,14 +430,13 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                         return;
                     }
                     int ti = Integer.parseInt(cs.toString());
-                    // Example: with stock 5, typing 8 sets the product count to 5 and then
-                    // replaces the text with "5".
+                    // Example: with stock 5, typing 8 replaces the text with "5"; the product keeps
+                    // its count until confirm.
                     if (ti > goodsCount) {
                         Message m = Message.obtain();
                         Bundle b = new Bundle();
                         b.putString("count", goodsCount + "");
                         m.setData(b);
-                        product.setCount(goodsCount);
                         ToastUtils.showLong("已是最大库存");
                         handler.sendMessage(m);
                     } else if (cs.toString().equals("0")) {
@@ -446,7 +445,6 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                         b.putString("count", "1");
                         m.setData(b);
                         ToastUtils.showLong("最小数量为1");
-                        product.setCount(1);
                         handler.sendMessage(m);
                     }
                 } catch (NumberFormatException e) {
@@ -517,7 +515,12 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 // Starts from the field, so a typed value is the base. The new text passes through
                 // the watcher, so stepping past the stock limit is reset to the maximum.
-                count = Integer.valueOf(num.getText().toString());
+                try {
+                    count = Integer.valueOf(num.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong("请输入正确的数量");
+                    return;
+                }
                 count++;
                 num.setText(String.valueOf(count));
             }
@@ -532,7 +535,12 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                     ToastUtils.showLong("最小数量为1");
                 }
                 if (count > 1) {
-                    count = Integer.valueOf(num.getText().toString());
+                    try {
+                        count = Integer.valueOf(num.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showLong("请输入正确的数量");
+                        return;
+                    }
                     count--;
                     num.setText(String.valueOf(count));
                 }

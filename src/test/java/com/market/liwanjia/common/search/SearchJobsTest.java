@@ -78,21 +78,21 @@ public class SearchJobsTest {
         assertEquals(Arrays.asList("大米", "食用油", "牛奶", "纸巾", "水果", "啤酒"), labels(hot));
         assertEquals(Arrays.asList("苹果", "酱油"), labels(history));
 
-        // the box searches without recording the term
+        // the box searches without recording the term (the term goes URL-encoded: 牛奶)
         int calls = recordCalls();
         EditText box = activity.findViewById(R.id.cp_search_box);
         box.setText("牛奶");
         activity.findViewById(R.id.title_right).performClick();
-        assertEquals("&entrance=1&search_content=牛奶", searched(activity));
+        assertEquals("&entrance=1&search_content=%E7%89%9B%E5%A5%B6", searched(activity));
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("&entrance=1&search_content=牛奶", searched(activity));
+        assertEquals("&entrance=1&search_content=%E7%89%9B%E5%A5%B6", searched(activity));
         // a label searches and records its term once
         hot.getChildAt(0).performClick();
-        assertEquals("&entrance=1&search_content=大米", searched(activity));
+        assertEquals("&entrance=1&search_content=%E5%A4%A7%E7%B1%B3", searched(activity));
         idleUntil(() -> api.searchRecords(9104).contains("大米"));
         history.getChildAt(1).performClick();
         assertEquals("酱油", box.getText().toString());
-        assertEquals("&entrance=1&search_content=酱油", searched(activity));
+        assertEquals("&entrance=1&search_content=%E9%85%B1%E6%B2%B9", searched(activity));
         idleUntil(() -> api.searchRecords(9104).get(0).equals("酱油"));
         TestSupport.idleFor(300);
         assertEquals(calls + 2, recordCalls());
