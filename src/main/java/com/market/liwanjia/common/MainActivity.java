@@ -220,6 +220,7 @@ public class MainActivity extends MyBaseActivity implements MyUpdateAppListener 
         Logs.i("开启自动打印，MerchantId:" + BaseConfig.MERCHANT_ID);
         //判断蓝牙有没有打开，没有打开先打开蓝牙
         if (mBluetoothPrinterMar.isStartBluetoothPrinter(this)) {
+            isStartAutoPrinter = false;
             mBluetoothPrinterMar.startLongConnect(this, BaseConfig.MERCHANT_ID);
         } else {
             isStartLongConnect = true;

@@ -35,11 +35,12 @@ public class SearchAdapter extends BaseQuickAdapter<SearchEnty.ListBean, BaseVie
         helper.setText(R.id.search_juli, "距离:" + listBean.getDistance() + "km");
 
         // The row image is the first license URL; a null or empty URL list throws here, which is
-        // caught and logged so the row keeps its text.
+        // caught and logged so the row keeps its text, and a reused row drops the image it showed.
         try {
             Glide.with(mContext).load(listBean.getLicenseUrlArr().get(0)).into((ImageView) helper.getView(R.id.search_image));
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.search_image));
         }
 
     }

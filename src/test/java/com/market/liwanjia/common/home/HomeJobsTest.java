@@ -30,9 +30,11 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.market.liwanjia.common.MainActivity;
+import com.market.liwanjia.common.home.presenter.holder.HomePageRecommendHolder;
 import com.market.liwanjia.common.home.presenter.holder.HomePageTopHolder;
 import com.market.liwanjia.common.location.GaoDeLocation;
 import com.market.liwanjia.common.nearbybusinesses.NearbyBusinessesActivity;
+import com.market.liwanjia.common.shoppingcart.presenter.entity.ShoppingCartAddGoodsResponse;
 import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.entry.HomeBanner;
 import com.market.liwanjia.event.AddressChangeEvent;
@@ -292,6 +294,10 @@ public class HomeJobsTest {
             CartApi.setGoodsState(80105, 50, true);
         }
         assertFalse(CartApi.contents(9103).containsKey(80105));
+        // a reply type outside the contract (0, 1, 2) shows as a failure
+        new HomePageRecommendHolder(activity, list).successfulShoppingCartIncreaseReduce(
+                new Gson().fromJson("{\"type\":3,\"productAount\":1}", ShoppingCartAddGoodsResponse.ResultBean.class));
+        assertEquals("添加商品失败：3", lastToast());
 
         signOut();
         row(list, 1).findViewById(R.id.home_hot_item_one_goods_add).performClick();

@@ -3,6 +3,7 @@ package com.market.liwanjia.common.shoppingcart;
 import static com.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import com.TestSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.market.liwanjia.BaseAPI;
+import com.market.liwanjia.car.shoppingcar.bean.ShoppingCarNewDataBean;
+import com.market.liwanjia.common.shoppingcart.presenter.adapter.ShoppingCartAdapter;
 import com.market.liwanjia.common.MainActivity;
 import com.market.liwanjia.config.PublicMethod;
 import com.market.liwanjia.event.LoginEvent;
@@ -59,6 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.CartApi;
 
@@ -241,6 +245,56 @@ public class CartJobsTest {
         click(row(cart, "可口可乐 330ml"), R.id.tv_shopping_cart_child_reduce);
         idleUntil(() -> CartApi.contents(71002).get(5001) == 1);
         idleUntil(() -> "¥8.00".equals(total(cart)));
+    }
+
+    @Test
+    public void aCountTheServerRefusesIsNotKept() throws Exception {
+        signIn(71008);
+        int line = CartApi.put(71008, 5002, 1);
+        View cart = cartTab();
+        idleUntil(() -> text(cart, "农夫山泉 550ml") != null);
+        // the line is deleted elsewhere (another device): the server refuses the new count
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(TestSupport.server().root() + "lwjwlkj/shopping/delShoppingcardproduct/" + line + "/71008").build()).execute()) {
+            assertTrue(r.body().string().contains("\"code\":200"));
+        }
+        click(row(cart, "农夫山泉 550ml"), R.id.tv_shopping_cart_child_increase);
+        idleUntil(() -> toasted("添加商品失败：500"));
+        tap(cart.findViewById(R.id.ll_select_all));
+        assertEquals("1", ((TextView) row(cart, "农夫山泉 550ml").findViewById(R.id.tv_shopping_cart_child_goods_Num)).getText().toString());
+        assertEquals("¥1.50", total(cart));
+    }
+
+    @Test
+    public void shopsThatComeWithoutGoodsAddNothingAndAreDeletedHere() throws Exception {
+        signIn(71009);
+        CartApi.put(71009, 5002, 1);
+        View cart = cartTab();
+        idleUntil(() -> text(cart, "农夫山泉 550ml") != null);
+        // the fragment's list as the server's reply gave it, with one shop without a list and one with an empty one
+        Object fragment = ((MainActivity) opened.get(0).get()).getSupportFragmentManager().findFragmentByTag("购物车");
+        List<ShoppingCarNewDataBean.ResultBean.ProductListBean> groups = ReflectionHelpers.getField(fragment, "mShoppingCartDataList");
+        groups.add(new Gson().fromJson("{\"shoppingName\":\"空店甲\"}", ShoppingCarNewDataBean.ResultBean.ProductListBean.class));
+        groups.add(new Gson().fromJson("{\"shoppingName\":\"空店乙\",\"shoppingList\":[]}", ShoppingCarNewDataBean.ResultBean.ProductListBean.class));
+        ExpandableListView list = cart.findViewById(R.id.expandableListView);
+        ((ShoppingCartAdapter) list.getExpandableListAdapter()).setData(groups);
+        settle();
+        assertNotNull(text(cart, "空店甲"));
+        tap(cart.findViewById(R.id.ll_select_all));
+        assertEquals("¥1.50", total(cart));
+        tap(cart.findViewById(R.id.ll_select_all));
+        click(row(cart, "空店甲"), R.id.rl_shopping_cart_group_check);
+        click(row(cart, "空店乙"), R.id.rl_shopping_cart_group_check);
+        assertEquals("¥0.00", total(cart));
+
+        int calls = TestSupport.server().calls.size();
+        tap(cart.findViewById(R.id.tv_titlebar_right));
+        tap(cart.findViewById(R.id.btn_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
+        idleUntil(() -> text(cart, "空店乙") == null);
+        assertNull(text(cart, "空店甲"));
+        assertNotNull(text(cart, "农夫山泉 550ml"));
+        assertEquals(calls, TestSupport.server().calls.size());
     }
 
     @Test

@@ -111,6 +111,9 @@ public class ShoppingCartMar {
                 List<ShoppingCartDeleteBean.DeleteBean> deleteBeans = new ArrayList<>();
 
                 List<ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean> list = goodsBean.getShoppingList();
+                if (list == null) {
+                    continue;
+                }
                 for (int j = 0; j < list.size(); j++) {
                     ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean listBean = list.get(j);
 
@@ -156,15 +159,22 @@ public class ShoppingCartMar {
                 }
             } else { // 没有子类，获取父类id
                 List<ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean> list = mGroup.getShoppingList();
+                if (list == null) {
+                    continue;
+                }
                 for (ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean bean : list) {
                     buffer.append((bean.getShoppingCardId()) + ",");
                 }
             }
         }
 
-        // Drops the trailing comma: ids 12 and 15 give "12,15," then "12,15". At least one id is
-        // required; an empty buffer makes substring(0, -1) throw.
+        // Drops the trailing comma: ids 12 and 15 give "12,15," then "12,15". Groups without goods
+        // give no id: there is nothing to delete on the server, so they are only removed here.
         String string = buffer.toString();
+        if (string.isEmpty()) {
+            listener.successfulShoppingCartDeleteServiceGoods(deleteLists);
+            return;
+        }
         String shoppingCarIds = string.substring(0, string.length() - 1);
 
         new ShoppingCartRequest().requestShoppingCartDeleteGoods(shoppingCarIds, deleteLists, listener);
@@ -183,6 +193,9 @@ public class ShoppingCartMar {
         StringBuffer idBuffer = new StringBuffer();
         for (ShoppingCarNewDataBean.ResultBean.ProductListBean goodsBean : mListGood) {
             List<ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean> list = goodsBean.getShoppingList();
+            if (list == null) {
+                continue;
+            }
             for (ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean listBean : list) {
                 if (listBean.isSelect()) { //判断子类是否被选中
                     skuIdBuffer.append((listBean.getSkuId() + ","));
@@ -278,6 +291,9 @@ public class ShoppingCartMar {
         goodsBean.setSelect(isSelect);
 
         List<ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean> list = goodsBean.getShoppingList();
+        if (list == null) {
+            return;
+        }
         for (ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean listBean : list) {
             listBean.setSelect(isSelect);
         }

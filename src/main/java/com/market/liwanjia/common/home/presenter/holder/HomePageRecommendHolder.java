@@ -280,8 +280,9 @@ public class HomePageRecommendHolder implements RusherHolder<HomePageBean>, View
                 ToastUtils.showShort("商品已下架");
                 break;
             default:
-                // Any other type code throws inside the callback instead of showing a toast.
-                throw new IllegalStateException("返回未约定状态: " + response.getType());
+                // Any other type code is shown as a failure.
+                failShoppingCartIncreaseReduce(response.getType(), "返回未约定状态");
+                return;
         }
         EventBus.getDefault().post(new ShoppingCartGoodsUpdateDataEvent());
     }

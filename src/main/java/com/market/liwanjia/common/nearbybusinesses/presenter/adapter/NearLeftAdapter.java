@@ -34,8 +34,8 @@ public class NearLeftAdapter extends SuperBaseAdapter<RequestNearLeftBean.ListBe
         TextView txt = (TextView) holder.getView(R.id.item_cat_name);
         final TextView itme_color = (TextView) holder.getView(R.id.itme_color2);
 
-        // Both branches set the background and text colours, so a recycled view does not carry the
-        // previous row's colours.
+        // Both branches set the background, text colours and size, so a recycled view does not carry
+        // the previous row's look.
         if (position == selectItem) {
             txt.setBackgroundColor(Color.WHITE);
             txt.setTextColor(context.getResources().getColor(R.color.black));
@@ -48,6 +48,7 @@ public class NearLeftAdapter extends SuperBaseAdapter<RequestNearLeftBean.ListBe
 
             txt.setBackgroundColor(context.getResources().getColor(R.color.colorBackground));
             txt.setTextColor(context.getResources().getColor(R.color.grey_color2));
+            txt.setTextSize(14);
 
         }
         txt.setText(item.getName());

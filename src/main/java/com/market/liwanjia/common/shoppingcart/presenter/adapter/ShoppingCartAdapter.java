@@ -187,6 +187,10 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter implements Sh
     private String calculationAmount(List<ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean> shoppingList) {
 
         String Amount="0";
+        // A group may come without a list (getChildrenCount shows it with no items): it adds nothing.
+        if (shoppingList == null) {
+            return Amount;
+        }
 
         for (ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean bean:shoppingList){
             if(bean.isSelect()){

@@ -169,7 +169,7 @@ public class ShoppingCartChildHolder {
                 if(num>1){
                     num--;
                     goodsBean.setProductNum(num);
-                    requestShoppingCartIncreaseReduce(bean.getShoppingType(),goodsBean,listener);
+                    requestShoppingCartIncreaseReduce(bean.getShoppingType(),goodsBean,listener,num+1);
 
                 }else {
                     ToastUtils.showLong("商品不能再减少了");
@@ -184,7 +184,7 @@ public class ShoppingCartChildHolder {
                 // to the amount the server allows.
                 int num=goodsBean.getProductNum()+1;
                 goodsBean.setProductNum(num);
-                requestShoppingCartIncreaseReduce(bean.getShoppingType(),goodsBean,listener);
+                requestShoppingCartIncreaseReduce(bean.getShoppingType(),goodsBean,listener,num-1);
 
             }
         });
@@ -213,7 +213,7 @@ public class ShoppingCartChildHolder {
     /**
      * 增加减少商品数量
      */
-    private void requestShoppingCartIncreaseReduce(String type, final ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean goodsBean, final ShoppingCartChildListener listener) {
+    private void requestShoppingCartIncreaseReduce(String type, final ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean goodsBean, final ShoppingCartChildListener listener, final int savedNum) {
 
         new ShoppingCartRequest().requestShoppingCartIncreaseReduce(
                 goodsBean.getCommercialTenantId(), goodsBean.getShoppingCardId()
@@ -222,8 +222,7 @@ public class ShoppingCartChildHolder {
                     @Override
                     public void successfulShoppingCartIncreaseReduce(ShoppingCartAddGoodsResponse.ResultBean bean) {
                         // Types 0, 1 and 2 all copy the server's count into the bean and the text,
-                        // and 0 and 2 also show a toast. Any other type throws
-                        // IllegalStateException inside the callback.
+                        // and 0 and 2 also show a toast. Any other type is shown as a failure.
                         switch (bean.getType()){
                             case 0://数量被库存限制
                                 ToastUtils.showLong("库存不足！");
@@ -243,7 +242,8 @@ public class ShoppingCartChildHolder {
                                         String.valueOf(goodsBean.getProductNum()));
                                 break;
                             default:
-                                throw new IllegalStateException("返回未约定状态: "+bean.getType());
+                                failShoppingCartIncreaseReduce(bean.getType(), "返回未约定状态");
+                                return;
                         }
 
                         // Refreshes the adapter so the total is recomputed from the updated count.
@@ -253,6 +253,8 @@ public class ShoppingCartChildHolder {
                     @Override
                     public void failShoppingCartIncreaseReduce(int StateCode, String msg) {
                         Logs.e("错误码："+StateCode+"ErrorMsg:\n"+msg);
+                        // The server keeps the count it had, so the bean goes back to it.
+                        goodsBean.setProductNum(savedNum);
                         ToastUtils.showLong("添加商品失败："+StateCode);
                     }
                 });

@@ -85,6 +85,9 @@ public class ShoppingCartGroupHolder {
         // Setting every item to match keeps the item flags consistent with isSelectAllChild() for
         // this group.
         bean.setSelect(b);
+        if (bean.getShoppingList() == null) {
+            return;
+        }
 
         for (ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean bean1:bean.getShoppingList()){
 
