@@ -2,7 +2,8 @@
  * Part of the stand-in backend (see StandInServer): the account endpoints the app calls through LoginServer and
  * GetCodeAndRegisterServer — SMS codes, phone check, register, password and code login, password reset, logout.
  * Users are kept in memory, seeded from data/account.json ("account"); a code it issues is the one it later accepts,
- * a login hands out a token that logout ends. A test reads an issued code with smsCode(phone), as a user reads a text.
+ * a login hands out a token that logout ends. A password is read from the request body alone (form or JSON), never
+ * from the URL. A test reads an issued code with smsCode(phone), as a user reads a text.
  */
 package standin;
 
@@ -120,7 +121,7 @@ public class AccountApi {
 
     private synchronized Object register(StandInServer.Req req) {
         String phone = req.get("name");
-        String password = req.get("password");
+        String password = req.fromBody("password");
         if (phone == null || !phone.matches(PHONE_RULE)) {
             return StandInServer.fail("手机号格式不正确");
         }
@@ -170,7 +171,7 @@ public class AccountApi {
 
     private Object resetPassword(StandInServer.Req req) {
         String phone = req.get("phoneNumber");
-        String password = req.get("password");
+        String password = req.fromBody("password");
         JsonObject user = phone == null ? null : users.get(phone);
         if (user == null) {
             return StandInServer.fail("该手机号未注册");

@@ -44,12 +44,16 @@ public class StandInServer extends NanoWSD {
     public static final class Req {
         public final String path;
         public final Map<String, String> params;
+        /** The form fields of a form body (the part of params that did not come from the URL query). */
+        public final Map<String, String> form;
         public final JsonElement body;
         public final Map<String, String> headers;
 
-        Req(String path, Map<String, String> params, JsonElement body, Map<String, String> headers) {
+        Req(String path, Map<String, String> params, Map<String, String> form, JsonElement body,
+                Map<String, String> headers) {
             this.path = path;
             this.params = params;
+            this.form = form;
             this.body = body;
             this.headers = headers;
         }
@@ -63,6 +67,14 @@ public class StandInServer extends NanoWSD {
                 v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
             }
             return v;
+        }
+
+        /** A parameter from the body alone (a form field, else a JSON object's field), never from the URL query. */
+        public String fromBody(String name) {
+            if (params.containsKey(name)) {
+                return form.get(name); // null when only the URL query holds it
+            }
+            return get(name);
         }
 
         /** A parameter as a whole number; fallback when it is absent or not a number. */
@@ -175,14 +187,24 @@ public class StandInServer extends NanoWSD {
         String path = session.getUri().replaceFirst("^/+", "");
         calls.add(path);
         try {
+            // parseBody appends a form body's fields to the query's: count the query's first
+            Map<String, Integer> inQuery = new HashMap<>();
+            for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
+                inQuery.put(e.getKey(), e.getValue().size());
+            }
             Map<String, String> files = new HashMap<>();
             if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) {
                 session.parseBody(files);
             }
             Map<String, String> params = new HashMap<>();
+            Map<String, String> form = new HashMap<>();
             for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
                 if (!e.getValue().isEmpty()) {
                     params.put(e.getKey(), e.getValue().get(0));
+                }
+                int queried = inQuery.containsKey(e.getKey()) ? inQuery.get(e.getKey()) : 0;
+                if (e.getValue().size() > queried) {
+                    form.put(e.getKey(), e.getValue().get(queried));
                 }
             }
             JsonElement body = null;
@@ -208,7 +230,7 @@ public class StandInServer extends NanoWSD {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json",
                         GSON.toJson(reply(404, "no such endpoint: " + path)));
             }
-            Object out = endpoint.handle(new Req(path, params, body, session.getHeaders()));
+            Object out = endpoint.handle(new Req(path, params, form, body, session.getHeaders()));
             if (out instanceof Response) {
                 return (Response) out;
             }

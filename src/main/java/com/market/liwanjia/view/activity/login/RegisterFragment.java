@@ -313,6 +313,8 @@ public class RegisterFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                dialog.dismiss();
+                ToastUtils.showShort("服务器访问失败！");
                 e.printStackTrace();
                 Logs.e(e);
             }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.management.ManagementFactory;
@@ -266,6 +267,17 @@ public class AccountJobsTest {
         waitForToast("验证码错误");
         assertFalse(accounts.isRegistered("13600000014"));
         assertFalse(login.isFinishing());
+        assertTrue(login.findViewById(R.id.tx_regist).isEnabled());
+
+        // the server out of reach while submitting: the dialog goes, the button comes back, the user is told
+        server.stop();
+        try {
+            login.registerFragment.submitRegister();
+            waitForToast("服务器访问失败！");
+        } finally {
+            server.start(30000, true);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(login.findViewById(R.id.tx_regist).isEnabled());
     }
 

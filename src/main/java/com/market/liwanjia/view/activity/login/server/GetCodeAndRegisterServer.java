@@ -5,6 +5,8 @@ import com.market.liwanjia.view.activity.login.entry.LoginCodeBean;
 import com.market.liwanjia.view.activity.login.entry.Loginentry;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -21,21 +23,23 @@ public interface GetCodeAndRegisterServer {
                                                       @Query("verifyCode") String verifyCode);
 
     //注册
+    @FormUrlEncoded
     @POST("lwjwlkj/app/user/register")
     io.reactivex.Observable<GetCode> submitRegist(
-            @Query("name") String name,
-            @Query("password") String password,
-            @Query("verifyCode") String verifyCode,
-            @Query("payPassWord") String payPassWord,
-            @Query("inviterPhone") String inviterPhone,
-            @Query("appId") int appId
+            @Field("name") String name,
+            @Field("password") String password,
+            @Field("verifyCode") String verifyCode,
+            @Field("payPassWord") String payPassWord,
+            @Field("inviterPhone") String inviterPhone,
+            @Field("appId") int appId
     );
 
     @POST("lwjwlkj/app/user/identifyCodeLogin")
     io.reactivex.Observable<Loginentry> getCodeTologin(@Body LoginCodeBean logincodebean);
 
     //重置密码
+    @FormUrlEncoded
     @POST("lwjwlkj/app/user/resetPassword")
-    io.reactivex.Observable<GetCode> resetPassword(@Query("phoneNumber") String phoneNumber,
-                                                   @Query("password") String password);
+    io.reactivex.Observable<GetCode> resetPassword(@Field("phoneNumber") String phoneNumber,
+                                                   @Field("password") String password);
 }

@@ -4,6 +4,8 @@ import com.market.liwanjia.view.activity.login.entry.LoginBean;
 import com.market.liwanjia.view.activity.login.entry.Loginentry;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -19,9 +21,10 @@ public interface LoginServer {
                                                     @Query("type") String type);
 
     //重置密码
-    @GET("lwjwlkj/app/user/resetPassword")
-    io.reactivex.Observable<Loginentry> resetPassword(@Query("phoneNumber") String phoneNumber,
-                                                      @Query("password") String password);
+    @FormUrlEncoded
+    @POST("lwjwlkj/app/user/resetPassword")
+    io.reactivex.Observable<Loginentry> resetPassword(@Field("phoneNumber") String phoneNumber,
+                                                      @Field("password") String password);
 
     //退出登录
     @GET("lwjwlkj/app/user/loginOut")
