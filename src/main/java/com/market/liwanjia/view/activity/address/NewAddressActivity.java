@@ -820,7 +820,8 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                 () {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Picking a level resets the labels of every lower level to their prompt text.
+                // Picking a level resets the labels of every lower level to their prompt text and drops
+                // their codes and names; a pick above the county drops areaCode too.
                 if(selectAreaType==1){
                     btn_province.setText(myAddressList.get(position).getName());
                     btn_city.setText("请选择市");
@@ -829,6 +830,8 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     btn_country_cun.setText("请选择村/楼宇名称/小区");
                     btn_country_floor.setText("请选择组/楼栋号");
                     shengCode = myAddressList.get(position).getProvinceId();
+                    shiCode = xianCode = xiangCode = cunCode = floorCode = areaCode = null;
+                    getAllName1 = getAllName2 = getAllName3 = null;
                 }else if(selectAreaType==2){
                     String shi=myAddressList.get(position).getName();
 
@@ -838,6 +841,8 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     btn_country_cun.setText("请选择村/楼宇名称/小区");
                     btn_country_floor.setText("请选择组/楼栋号");
                     shiCode = myAddressList.get(position).getCityId();
+                    xianCode = xiangCode = cunCode = floorCode = areaCode = null;
+                    getAllName1 = getAllName2 = getAllName3 = null;
                 }else if(selectAreaType==3){                             //xian
                     xianCode = myAddressList.get(position).getCountyId();
                     // The county is the first level that sets areaCode and writes the combined
@@ -847,6 +852,8 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     btn_country_xiang.setText("请选择乡镇/街道");
                     btn_country_cun.setText("请选择村/楼宇名称/小区");
                     btn_country_floor.setText("请选择组/楼栋号");
+                    xiangCode = cunCode = floorCode = null;
+                    getAllName1 = getAllName2 = getAllName3 = null;
                     et_area_content.setText(btn_province.getText().toString()+btn_city.getText().toString()+btn_country.getText().toString());
                 }else if(selectAreaType==4){                            //xiang
                     areaCode = myAddressList.get(position).getTownId();
@@ -854,6 +861,8 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     btn_country_xiang.setText(myAddressList.get(position).getName());
                     btn_country_cun.setText("请选择村/楼宇名称/小区");
                     btn_country_floor.setText("请选择组/楼栋号");
+                    cunCode = floorCode = null;
+                    getAllName2 = getAllName3 = null;
                     et_area_content.setText(btn_province.getText().toString()+btn_city.getText().toString()
                             +btn_country.getText().toString()+btn_country_xiang.getText().toString());
                     // Recorded so saveAddress sees the town level as filled.
@@ -863,6 +872,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     areaCode = myAddressList.get(position).getVillageId();
                     cunCode = myAddressList.get(position).getVillageId();
                     btn_country_floor.setText("请选择组/楼栋号");
+                    floorCode = getAllName3 = null;
                     et_area_content.setText(btn_province.getText().toString()+btn_city.getText().toString()
                             +btn_country.getText().toString()+btn_country_xiang.getText().toString()+btn_country_cun.getText().toString());
                     getAllName2 = btn_country_cun.getText().toString();

@@ -372,6 +372,35 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void aPickAboveDropsTheAreaAndTheLevelsPickedBelowIt() throws Exception {
+        signIn(6608);
+        NewAddressActivity form = Robolectric.buildActivity(NewAddressActivity.class).setup().get();
+        type(form, R.id.et_people, "赵敏");
+        type(form, R.id.et_phone, "13700000008");
+        type(form, R.id.et_area_detail, "建外大街1号");
+        pickArea(form, R.id.btn_province, "河南省");
+        pickArea(form, R.id.btn_city, "郑州市");
+        pickArea(form, R.id.btn_country, "金水区");
+        pickArea(form, R.id.btn_country_xiang, "丰产路街道");
+        pickArea(form, R.id.btn_country_cun, "黄河社区");
+        pickArea(form, R.id.btn_country_floor, "二组");
+
+        // another province: no area until a county is picked under it
+        pickArea(form, R.id.btn_province, "北京市");
+        aSecondLater();
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择省/直辖市/自治区", ShadowToast.getTextOfLatestToast());
+
+        // its county alone, with no town, village or group picked anew: the screen asks first
+        pickArea(form, R.id.btn_city, "北京市");
+        pickArea(form, R.id.btn_country, "朝阳区");
+        aSecondLater();
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AddressApi.addressesOf(6608).isEmpty());
+    }
+
+    @Test
     public void editAnAddressLoadsItsLevelsAndSavesTheChange() throws Exception {
         AddressManagerActivity list = openList(6604, null);
         RecyclerView rows = list.findViewById(R.id.super_recycleview);
