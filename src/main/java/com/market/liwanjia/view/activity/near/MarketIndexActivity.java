@@ -84,6 +84,8 @@ public class MarketIndexActivity extends SupportActivity implements BottomTabVie
 
     private List<HotGoodsBean> goodsList = new ArrayList<>();
 
+    /** The store detail request, disposed at onDestroy so its reply never reaches a closed screen. */
+    private Disposable marketInfoDisposable;
 
 
     @Override
@@ -155,6 +157,14 @@ public class MarketIndexActivity extends SupportActivity implements BottomTabVie
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (marketInfoDisposable != null) {
+            marketInfoDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick(R.id.cp_search_box)
     public void intentSearchActivity() {
@@ -199,6 +209,7 @@ public class MarketIndexActivity extends SupportActivity implements BottomTabVie
         APIManager.getApiManagerInstance().getSupermarketDetail(new Observer<MarketInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                marketInfoDisposable = d;
             }
 
             @Override

@@ -89,6 +89,8 @@ public class MarketInfoActivity extends BaseActivity {
     private String bigIMGUrl;
     private String shopIMGUrl;
     private String supermarketId;
+    /** The detail request, disposed at onDestroy so its reply never reaches a closed screen. */
+    private Disposable marketInfoDisposable;
 
     @Override
     protected int initLayoutId() {
@@ -108,6 +110,7 @@ public class MarketInfoActivity extends BaseActivity {
         APIManager.getApiManagerInstance().getSupermarketDetail(new Observer<MarketInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                marketInfoDisposable = d;
             }
 
             @Override
@@ -138,6 +141,14 @@ public class MarketInfoActivity extends BaseActivity {
             }
         }, supermarketId);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (marketInfoDisposable != null) {
+            marketInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -260,6 +271,7 @@ public class MarketInfoActivity extends BaseActivity {
             }
         });
         imageViewAdapter.notifyDataSetChanged();
+        shopIMGUrl = resultBean.getHeadImg();
         Glide.with(this).load(resultBean.getHeadImg()).into(photoview);
         photoview.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -35,6 +36,9 @@ import com.market.liwanjia.view.BigPhonoDialog;
 import com.market.liwanjia.view.activity.login.LoginActivity;
 import com.market.liwanjia.webview.MyWebViewOneActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.CartApi;
 
@@ -87,6 +92,11 @@ public class MarketJobsTest {
 
     private static String url(Intent page) {
         return page.getStringExtra(MyWebViewOneActivity.KEY_URL);
+    }
+
+    /** What Glide was last asked to load into this view (its request's model). */
+    private static Object loadedInto(View view) {
+        return ReflectionHelpers.getField(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag), "model");
     }
 
     @Test
@@ -140,6 +150,27 @@ public class MarketJobsTest {
         open(MarketIndexActivity.class, "SUPERMARKET_MARKET_ID", "999");
         idleUntil(() -> toasted("店铺不存在"));
         assertTrue(open(MarketIndexActivity.class, "SUPERMARKET_MARKET_ID", null).isFinishing());
+    }
+
+    @Test
+    public void leavingAMarketBeforeItsDetailsArriveLetsThemGo() throws Exception {
+        // the requests wait on their scheduler until the user has backed out of both screens; a reply that still
+        // reached one would fail there (Glide refuses a destroyed activity: a crash on a device) into RxJava's handler
+        TestScheduler io = new TestScheduler();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(MarketIndexActivity.class, new Intent().putExtra("SUPERMARKET_MARKET_ID", "301"))
+                    .setup().pause().stop().destroy();
+            Robolectric.buildActivity(MarketInfoActivity.class, new Intent().putExtra("supermarketId", "301"))
+                    .setup().pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
@@ -216,6 +247,10 @@ public class MarketJobsTest {
         settle();
         tap(pictures.getChildAt(0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BigPhonoDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        // the header photo opens big too
+        tap(info.findViewById(R.id.photoview));
+        assertEquals("img/merchant/301.png", loadedInto(ShadowDialog.getLatestDialog().findViewById(R.id.photoview)));
         ShadowDialog.getLatestDialog().dismiss();
         tap(info.findViewById(R.id.business_qualification));
         assertEquals(View.GONE, pictures.getVisibility());
