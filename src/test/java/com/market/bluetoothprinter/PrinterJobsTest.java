@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import ch.ielse.view.SwitchView;
 
+import com.MainApplication;
 import com.TestSupport;
 import com.android.print.sdk.PrinterInstance;
 import com.blankj.utilcode.util.SPUtils;
@@ -43,6 +45,7 @@ import com.market.liwanjia.view.activity.settingactivity.SettingActivity;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -229,8 +232,18 @@ public class PrinterJobsTest {
                 search.performClick();
                 assertEquals("停止", search.getText().toString());
                 found(device("00:11:22:AA:BB:01", "XP-58"));
+                found(device("00:11:22:AA:BB:13", "XP-80"));
                 ListView near = picker.get().findViewById(R.id.rcv_blue_near_view);
+                // measured as a scrolling parent does (height unspecified), the list shows both rows
+                int width = MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY);
+                int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                View row = near.getAdapter().getView(0, null, near);
+                row.measure(width, unspecified);
+                near.measure(width, unspecified);
+                assertTrue(near.getMeasuredHeight() >= 2 * row.getMeasuredHeight());
                 near.performItemClick(near.getAdapter().getView(0, null, near), 0, 0);
+                // a new search within the second clears the list: the tapped printer still connects
+                search.performClick();
                 idleFor(Duration.ofSeconds(1));
                 assertTrue(picker.get().isFinishing());
             }
@@ -454,6 +467,7 @@ public class PrinterJobsTest {
 
     @Test
     public void printerListDemoPairsAPrinterAndRenamesIt() throws Exception {
+        RuntimeEnvironment.setQualifiers("zh-rCN");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(
                 Collections.singleton(device("00:11:22:AA:BB:11", "XP-58")));
         try (ActivityController<PrintfBlueListActivityDemo> demo = Robolectric.buildActivity(
@@ -481,6 +495,25 @@ public class PrinterJobsTest {
             ((ViewGroup) popup.getChildAt(2)).getChildAt(1).performClick();
             TestSupport.idleUntil(() -> "店铺打印机".equals(SharedPreferencesManager.getBluetoothName(app)));
             assertTrue(new String(printer.getSentBytes(), StandardCharsets.UTF_8).endsWith("AT+NAME=店铺打印机\r\n"));
+            // on a phone in Chinese the screen runs in the locale its context wrapper sets (English)
+            assertEquals("Cancel", a.getString(android.R.string.cancel));
         }
+    }
+
+    @Test
+    public void theSocketManagerKeepsOneConnectionAndConnectsAgainAfterAClose() throws Exception {
+        URI uri = new URI(MainApplication.getInstance().getConfig().getLongConnect());
+        MySocketMar socket = MySocketMar.getInstance();
+        socket.init(uri, null);
+        TestSupport.idleUntil(() -> socket.isOpen() && server.connections.size() == 1);
+        StandInServer.LongConnection first = server.connections.get(0);
+        // a second init replaces the open client: the first connection closes
+        socket.init(uri, null);
+        TestSupport.idleUntil(() -> socket.isOpen() && !first.isOpen());
+
+        socket.close();
+        TestSupport.idleUntil(() -> server.connections.isEmpty());
+        socket.connect();
+        TestSupport.idleUntil(socket::isOpen);
     }
 }

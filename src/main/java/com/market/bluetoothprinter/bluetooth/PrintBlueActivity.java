@@ -271,9 +271,10 @@ public class PrintBlueActivity extends AppCompatActivity implements View.OnClick
         }
         mIsClickSearchItem = true;
         loadingView.setVisibility(View.VISIBLE);
-        // Scanning is stopped and the receiver removed before connecting, so no new results reach
-        // mSearchBlueList while the delayed task below reads it by position.
+        // Scanning is stopped and the receiver removed before connecting. The tapped device is
+        // taken now, so a new search that clears mSearchBlueList does not reach the delayed task.
         stopSearchBlue();
+        final BluetoothDevice device = mSearchBlueList.get(position);
         // 当前连接着打印机，先断开连接
         if (mPrintfManager.isConnect()) {
             mPrintfManager.closePrinter();
@@ -292,7 +293,7 @@ public class PrintBlueActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     // 连接打印机
                     BluetoothDevice bt = mBluetoothAdapter
-                            .getRemoteDevice(mSearchBlueList.get(position).getAddress());
+                            .getRemoteDevice(device.getAddress());
                     mPrintfManager.openPrinter(bt);
                 }
             }

@@ -476,8 +476,9 @@ public class PrintfBlueListActivityDemo extends Activity {
     @Override
     protected void attachBaseContext(Context newBase) {
         Logs.i("bluePrint", "attachBaseContext");
-        // The wrapped context's application context is attached as this activity's base context.
-        super.attachBaseContext(MyContextWrapper.wrap(newBase).getApplicationContext());
+        // The wrapped context, with its locale configuration, is attached as this activity's base
+        // context.
+        super.attachBaseContext(MyContextWrapper.wrap(newBase));
     }
 
 

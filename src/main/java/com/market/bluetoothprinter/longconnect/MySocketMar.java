@@ -27,12 +27,13 @@ public class MySocketMar {
     }
 
     /**
-     * Replaces the current client and starts connecting in the background. If construction throws,
-     * the previous client stays assigned.
+     * Closes and replaces the current client and starts connecting in the background. If
+     * construction throws, the previous (closed) client stays assigned.
      */
     public void init(URI uri, LongConnectListener mListener) {
         try {
             Logs.i("longConnect", "开始初始化WebSocket");
+            close();
             mSocketClient = new MyWebSocketClient(uri, mListener);
             mSocketClient.connect();
         } catch (Exception e) {
@@ -61,9 +62,12 @@ public class MySocketMar {
         }
     }
 
+    /**
+     * A used client cannot connect again: a closed one reconnects, one still connecting is left.
+     */
     public void connect() {
-        if (mSocketClient != null && !mSocketClient.isOpen()) {
-            mSocketClient.connect();
+        if (mSocketClient != null && (mSocketClient.isClosing() || mSocketClient.isClosed())) {
+            mSocketClient.reconnect();
         }
     }
 

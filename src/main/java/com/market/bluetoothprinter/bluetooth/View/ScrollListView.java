@@ -77,15 +77,17 @@ public class ScrollListView extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // In every mode the offered size is cut down to the cap and the mode is kept, so the list
-        // never measures taller than the cap.
+        // In every mode the offered size is cut down to the cap, so the list never measures taller
+        // than the cap. An unspecified height (a scrolling parent) becomes at most the cap, so the
+        // list shows its rows up to the cap rather than one row.
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (mode == MeasureSpec.EXACTLY && height > mMaxHeight) {
             height = (int) mMaxHeight;
         }
-        if (mode == MeasureSpec.UNSPECIFIED && height > mMaxHeight) {
+        if (mode == MeasureSpec.UNSPECIFIED) {
             height = (int) mMaxHeight;
+            mode = MeasureSpec.AT_MOST;
         }
         if (mode == MeasureSpec.AT_MOST && height > mMaxHeight) {
             height = (int) mMaxHeight;
