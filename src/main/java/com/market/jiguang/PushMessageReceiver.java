@@ -41,8 +41,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             JpushEnty jpushEnty = (JpushEnty) msg.obj;
-            Logs.w(TAG, jpushEnty);
-            String pushType = jpushEnty.getPushType();
+            Logs.w(TAG, String.valueOf(jpushEnty));
+            String pushType = jpushEnty == null ? "" : StringUtils.null2Length0(jpushEnty.getPushType());
             switch (pushType) {
                 case "others":
                     if (!StringUtils.isEmpty(jpushEnty.getSkuId())) {
@@ -70,6 +70,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         processCustomMessage(context, customMessage);
         String extra = customMessage.extra;
         JpushCount jpushCount = new Gson().fromJson(extra, JpushCount.class);
+        if (jpushCount == null || StringUtils.isEmpty(jpushCount.getBadgeNum())) {
+            return;
+        }
         if (BadgeUtils.isMIUI()){
             BadgeUtils.setNotificationBadge(Integer.valueOf(jpushCount.getBadgeNum()), context);
         }else {

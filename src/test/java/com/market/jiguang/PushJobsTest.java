@@ -123,6 +123,11 @@ public class PushJobsTest {
         push(JPushInterface.KIND_NOTIFICATION_OPENED, "{\"pushType\":\"preempt_order\"}");
         String preempt = MainApplication.getInstance().getConfig().getPreemptOrder();
         assertEquals(preempt + "?token=tk&userId=42", nextWebUrl());
+
+        // without a push type, or without extras, it opens nothing
+        push(JPushInterface.KIND_NOTIFICATION_OPENED, "{\"skuId\":\"7\"}");
+        push(JPushInterface.KIND_NOTIFICATION_OPENED, "");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -138,6 +143,10 @@ public class PushJobsTest {
         assertEquals("{\"badgeNum\":\"5\"}", local.get(0).getStringExtra("extras"));
 
         main.pause();
+        // without a badge count, or without extras, the badge stays
+        push(JPushInterface.KIND_MESSAGE, "{}");
+        push(JPushInterface.KIND_MESSAGE, "");
+        assertEquals(5, BadgeUtils.getBadgeNum());
         push(JPushInterface.KIND_MESSAGE, "{\"badgeNum\":\"0\"}");
         assertEquals(0, BadgeUtils.getBadgeNum());
         assertEquals(1, local.size());
