@@ -41,7 +41,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             JpushEnty jpushEnty = (JpushEnty) msg.obj;
-            Logs.w(TAG, String.valueOf(jpushEnty));
+            Logs.w(TAG, jpushEnty);
             String pushType = jpushEnty == null ? "" : StringUtils.null2Length0(jpushEnty.getPushType());
             switch (pushType) {
                 case "others":
