@@ -137,6 +137,16 @@ public class AddressJobsTest {
         assertFalse(places.isAttachedToWindow());
     }
 
+    /** Picks one place on each of the six levels, province to group. */
+    private static void pickAllSixLevels(NewAddressActivity form) throws Exception {
+        pickArea(form, R.id.btn_province, "河南省");
+        pickArea(form, R.id.btn_city, "郑州市");
+        pickArea(form, R.id.btn_country, "金水区");
+        pickArea(form, R.id.btn_country_xiang, "丰产路街道");
+        pickArea(form, R.id.btn_country_cun, "黄河社区");
+        pickArea(form, R.id.btn_country_floor, "二组");
+    }
+
     private static void clickRow(RecyclerView list, int textId, String name) {
         for (int i = 0; i < rows(list); i++) {
             if (name.equals(text(row(list, i), textId))) {
@@ -289,12 +299,7 @@ public class AddressJobsTest {
         assertEquals("张三", text(form.getWindow().getDecorView(), R.id.et_people));
         assertEquals("13912345678", text(form.getWindow().getDecorView(), R.id.et_phone));
 
-        pickArea(form, R.id.btn_province, "河南省");
-        pickArea(form, R.id.btn_city, "郑州市");
-        pickArea(form, R.id.btn_country, "金水区");
-        pickArea(form, R.id.btn_country_xiang, "丰产路街道");
-        pickArea(form, R.id.btn_country_cun, "黄河社区");
-        pickArea(form, R.id.btn_country_floor, "二组");
+        pickAllSixLevels(form);
         assertEquals("河南省郑州市金水区丰产路街道黄河社区", text(form.getWindow().getDecorView(), R.id.et_area_content));
         type(form, R.id.et_area_detail, "8号楼3单元");
 
@@ -378,12 +383,7 @@ public class AddressJobsTest {
         type(form, R.id.et_people, "赵敏");
         type(form, R.id.et_phone, "13700000008");
         type(form, R.id.et_area_detail, "建外大街1号");
-        pickArea(form, R.id.btn_province, "河南省");
-        pickArea(form, R.id.btn_city, "郑州市");
-        pickArea(form, R.id.btn_country, "金水区");
-        pickArea(form, R.id.btn_country_xiang, "丰产路街道");
-        pickArea(form, R.id.btn_country_cun, "黄河社区");
-        pickArea(form, R.id.btn_country_floor, "二组");
+        pickAllSixLevels(form);
 
         // another province: no area until a county is picked under it
         pickArea(form, R.id.btn_province, "北京市");
