@@ -63,12 +63,12 @@ public class PrintfManager {
 	
 	//获取到的handler
 	public Handler mHandler = new Handler() {
-		// Going by the branches, 101 marks a successful connect, 102 a failed connect and 103 a
-		// disconnect. Each posts state 1, 2 or 3 to EventBus.
+		// 101 marks a successful connect, 102 a failed connect and 103 a disconnect. Each posts
+		// state 1, 2 or 3 to EventBus.
 		public void handleMessage(android.os.Message msg) {
 			Logs.w("bluePrint", msg.what + "");
 			switch (msg.what) {
-			case 101:
+			case PrinterInstance.STATE_CONNECTED:
 				PrintfManager.isHasPrinter = true;
 				Logs.w("bluePrint", "蓝牙设备连接成功！");
 				//保存蓝牙的信息
@@ -77,7 +77,7 @@ public class PrintfManager {
 				//发消息设置当前蓝牙的信息
 				EventBus.getDefault().post(new PrintfBlueStateEvent(1, currentBlueName, currentBlueAddress));
 				break;
-			case 102:
+			case PrinterInstance.STATE_CONNECT_FAILED:
 				// closePrinter must run before isHasPrinter is cleared below. isConnect needs the
 				// flag to be true, so swapping the two lines would skip closeConnection.
 				closePrinter();
@@ -88,7 +88,7 @@ public class PrintfManager {
 				EventBus.getDefault().post(new PrintfBlueStateEvent(2, currentBlueName, currentBlueAddress));
 				PrintfManager.isHasPrinter = false;
 				break;
-			case 103:
+			case PrinterInstance.STATE_CLOSED:
 				closePrinter();
 				currentBlueName = "未连接蓝牙打印机";
 				currentBlueAddress = "未连接蓝牙打印机";

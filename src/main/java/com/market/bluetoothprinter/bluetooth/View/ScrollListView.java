@@ -49,9 +49,9 @@ public class ScrollListView extends ListView {
         for (int i = 0; i < count; i++) {
             int attTypeId = typedArray.getIndex(i);
             // index 1: ratio of screen height, index 0: absolute max height
-            if (attTypeId == 1) {
+            if (attTypeId == R.styleable.MaxHeightView_mhv_HeightRatio) {
                 mMaxRatio = typedArray.getFloat(attTypeId, DEFAULT_MAX_RATIO);
-            } else if (attTypeId == 0) {
+            } else if (attTypeId == R.styleable.MaxHeightView_mhv_HeightDimen) {
                 mMaxHeight = typedArray.getDimension(attTypeId, DEFAULT_MAX_HEIGHT);
             }
         }

@@ -20,7 +20,7 @@ public class MyContextWrapper extends ContextWrapper {
     public static ContextWrapper wrap(Context context)  {
         Configuration config = context.getResources().getConfiguration();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocale(newLocale);
             LocaleList localeList = new LocaleList(newLocale);
             // On API 24 and up this also changes the process-wide default locale list.
