@@ -147,8 +147,7 @@ public class PrintBlueActivity extends AppCompatActivity implements View.OnClick
 
 
         // Requests any missing permission on entry; the result is only logged.
-        boolean b = isStartPermission();
-        Logs.i(b);
+        Logs.i(isStartPermission());
     }
 
 

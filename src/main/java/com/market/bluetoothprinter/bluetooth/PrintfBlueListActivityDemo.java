@@ -266,10 +266,10 @@ public class PrintfBlueListActivityDemo extends Activity {
                     windowManager.changOrdinaryInputType();
                     windowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                         @Override
-                        public void callBack(String sucess) {
+                        public void callBack(String name) {
                             // The entered name is applied only through the printer manager, and
                             // this popup is offered only while connected.
-                            printfManager.changBlueName(sucess);
+                            printfManager.changBlueName(name);
                         }
                     });
                 } else {

@@ -55,9 +55,9 @@ public class BluetoothConfig {
      * afterwards.
      */
     public static void rotate(View view, float startAngle, float endAngle) {
-        ObjectAnimator obj = ObjectAnimator.ofFloat(view, "rotation", startAngle, endAngle);
-        obj.setDuration(100);
-        obj.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", startAngle, endAngle);
+        animator.setDuration(100);
+        animator.start();
     }
 
     /**
@@ -66,11 +66,9 @@ public class BluetoothConfig {
      * SimpleDateFormat.
      */
     public static String stampToDate(long lt) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**
