@@ -134,13 +134,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        Logs.e(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        Logs.e(TAG, "[onRegister] " + registrationId);
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        Logs.e(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean isConnected) {
+        Logs.e(TAG, "[onConnected] " + isConnected);
     }
 
     @Override
