@@ -63,8 +63,7 @@ public class UpdateConfig {
         // cacheFileDir starts with a slash, so no separator is needed between the two parts.
         cacheDir = cacheDir + cacheFileDir;
         Logs.i(TAG, cacheDir);
-        File targetFile = new File(cacheDir);
-        return targetFile;
+        return new File(cacheDir);
     }
 
 

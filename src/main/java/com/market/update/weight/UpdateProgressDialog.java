@@ -53,8 +53,6 @@ public class UpdateProgressDialog extends Dialog {
         mProgressBar = (ProgressBar) contentView.findViewById(R.id.pro_update_pro);
         mUpdateVersionName = (TextView) contentView.findViewById(R.id.tv_update_newverson_msg);
         mUpdateContext = (TextView) contentView.findViewById(R.id.tv_update_content_msg);
-        mUpdateContext = (TextView) contentView.findViewById(R.id.tv_update_content_msg);
-        mUpdateContext = (TextView) contentView.findViewById(R.id.tv_update_content_msg);
         leftButton = (Button) contentView.findViewById(com.qd.testcodeobfuscation.R.id.btn_update_cancel);
         rightButton = (Button) contentView.findViewById(com.qd.testcodeobfuscation.R.id.btn_update_confirm);
         proLayout = (RelativeLayout) contentView.findViewById(R.id.rl_jindu_la);
