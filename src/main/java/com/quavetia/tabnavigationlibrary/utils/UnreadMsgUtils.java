@@ -38,11 +38,11 @@ public class UnreadMsgUtils {
                 lp.width = (int) (18 * dm.density);
                 msgView.setText(unreadCount + "");
             } else if (unreadCount > 9 && unreadCount < 100) {
-                lp.width = (int) (RelativeLayout.LayoutParams.WRAP_CONTENT);
+                lp.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 msgView.setPadding((int) (6 * dm.density), 0, (int) (6 * dm.density), 0);
                 msgView.setText(unreadCount + "");
             } else {
-                lp.width = (int) (RelativeLayout.LayoutParams.WRAP_CONTENT);
+                lp.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 msgView.setPadding((int) (6 * dm.density), 0, (int) (6 * dm.density), 0);
                 msgView.setText("99+");
             }
