@@ -16,6 +16,7 @@ import com.market.liwanjia.pay.entry.PayApplyJoinWxOrAlientry;
 import com.market.liwanjia.pay.entry.PayWxOrAlientry;
 import com.market.liwanjia.pay.entry.Payentry;
 import com.market.liwanjia.util.Logs;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import io.reactivex.Observer;
@@ -50,7 +51,7 @@ public class PayUtils {
             @Override
             public void onNext(OneCardPay oneCardPayResult) {
                 // 微信版本需支持支付接口
-                boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= 570425345;
+                boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                 // Compares the API level reported by the installed WeChat with a fixed minimum.
                 // Below that minimum no request is sent.
                 if (isPaySupported) {
@@ -92,7 +93,7 @@ public class PayUtils {
                 // Code 200 means the order was created. For any other code, the server's msg is
                 // shown when present; a null body or an empty msg gives the generic error toast.
                 if (oneCardPayResult != null && oneCardPayResult.getCode() == 200) {
-                    boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= 570425345;
+                    boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                     if (isPaySupported) {
                         goWechatPay(oneCardPayResult);
                     } else {
@@ -138,7 +139,7 @@ public class PayUtils {
             @Override
             public void onNext(OneCardPay oneCardPayResult) {
                 if (oneCardPayResult != null && oneCardPayResult.getCode() == 200) {
-                    boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= 570425345;
+                    boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                     if (isPaySupported) {
                         goWechatPay(oneCardPayResult);
                     } else {
@@ -184,7 +185,7 @@ public class PayUtils {
             @Override
             public void onNext(OneCardPay oneCardPayResult) {
                 if (oneCardPayResult != null && oneCardPayResult.getCode() == 200) {
-                    boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= 570425345;
+                    boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                     if (isPaySupported) {
                         goWechatPay(oneCardPayResult);
                     } else {
@@ -277,7 +278,7 @@ public class PayUtils {
             @Override
             public void onNext(OneCardPay oneCardPayResult) {
                 if (oneCardPayResult != null && oneCardPayResult.getCode() == 200) {
-                    boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= 570425345;
+                    boolean isPaySupported = MainApplication.getInstance().api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                     if (isPaySupported) {
                         goWechatPay(oneCardPayResult);
                     } else {
