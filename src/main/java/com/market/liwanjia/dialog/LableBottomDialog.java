@@ -71,7 +71,7 @@ public class LableBottomDialog implements View.OnClickListener {
         WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参值
         p.height = (int) (d.getHeight() * 0.6);   //高度设置为屏幕的0.6
         // Full screen width, unlike the other dialogs.
-        p.width = (int) (d.getWidth());    //宽度设置为屏幕宽度
+        p.width = d.getWidth();    //宽度设置为屏幕宽度
         window.setAttributes(p);     //设置生效
 
         closeIV = lableDialog.findViewById(R.id.closeIV);

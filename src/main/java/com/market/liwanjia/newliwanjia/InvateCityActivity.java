@@ -167,7 +167,7 @@ public class InvateCityActivity extends BaseActivity {
             deviceHeight = wm.getDefaultDisplay().getHeight();
         }
         // One popup view and window are reused for all five levels.
-        popupview = (View) View.inflate(getApplicationContext(), R.layout.popup_bank, null);
+        popupview = View.inflate(getApplicationContext(), R.layout.popup_bank, null);
         //设置PopupWindow
         bankWindow = new PopupWindow(popupview, deviceWidth / 3, deviceHeight / 3);
         superRecyclerView = popupview.findViewById(R.id.super_recycleview);
