@@ -102,8 +102,8 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public int getChildrenCount(int groupPosition) {
-        StoreInfo goodsInfo = groups.get(groupPosition);
-        String id = goodsInfo.getId();
+        StoreInfo storeInfo = groups.get(groupPosition);
+        String id = storeInfo.getId();
         // Throws NullPointerException if childrens has no list for this store id. A store with no
         // goods needs an empty list.
         return childrens.get(id).size();
@@ -129,10 +129,10 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        StoreInfo StoreInfo = groups.get(groupPosition);
+        StoreInfo storeInfo = groups.get(groupPosition);
 
         // Same lookup as getChildrenCount, so childPosition must be below that list's size.
-        return childrens.get(StoreInfo.getId()).get(childPosition);
+        return childrens.get(storeInfo.getId()).get(childPosition);
     }
 
     /**
@@ -429,10 +429,10 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                     if (TextUtils.isEmpty(cs)) {
                         return;
                     }
-                    int ti = Integer.parseInt(cs.toString());
+                    int typedCount = Integer.parseInt(cs.toString());
                     // Example: with stock 5, typing 8 replaces the text with "5"; the product keeps
                     // its count until confirm.
-                    if (ti > goodsCount) {
+                    if (typedCount > goodsCount) {
                         Message m = Message.obtain();
                         Bundle b = new Bundle();
                         b.putString("count", goodsCount + "");
@@ -483,21 +483,21 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int c;
+                int confirmedCount;
                 try {
-                    c = Integer.parseInt(num.getText().toString().trim());
+                    confirmedCount = Integer.parseInt(num.getText().toString().trim());
                 } catch (NumberFormatException e) {
                     ToastUtils.showLong("请输入正确的数量");
                     return;
                 }
                 // A confirmed 0 closes the dialog without changing the product.
-                if (c == 0) {
+                if (confirmedCount == 0) {
                     dialog.dismiss();
                 } else {
                     try {
-                        LogUtil.e("数量=" + c);
-                        num.setText(String.valueOf(c));
-                        product.setCount(c);
+                        LogUtil.e("数量=" + confirmedCount);
+                        num.setText(String.valueOf(confirmedCount));
+                        product.setCount(confirmedCount);
                         // The owner gets the row's count view and check state to refresh the list
                         // and totals.
                         modifyCountInterface.doUpdate(groupPosition, childPosition, showCountView, isChecked);
