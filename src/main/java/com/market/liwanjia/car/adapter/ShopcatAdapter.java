@@ -318,7 +318,7 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
             }
             holder.goods_desc.setText(product.getDesc());
             SpannableString spannableString = new SpannableString("￥" + product.getPrice());
-            spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length() - 1 + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             holder.goodsBuyNum.setText("x" + product.getCount());
 
             // A checked item is always enabled so it can still be unchecked, even if its status
