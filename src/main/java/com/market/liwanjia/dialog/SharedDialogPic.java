@@ -100,9 +100,8 @@ public class SharedDialogPic {
      * Only ll_shared_march is captured, not the whole dialog. The Activity argument is used here,
      * not the mContext field.
      */
-    public Bitmap getBitmap(Activity mContext) {
-        Bitmap cacheBitmap = SharedUtils.getViewBitmap(mContext, ll_shared_march);
-        return cacheBitmap;
+    public Bitmap getBitmap(Activity activity) {
+        return SharedUtils.getViewBitmap(activity, ll_shared_march);
     }
 
 }
