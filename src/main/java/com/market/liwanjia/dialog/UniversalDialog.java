@@ -21,7 +21,7 @@ public class UniversalDialog {
         // dialog.
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnKeyListener(keystone);
+        dialog.setOnKeyListener(backKeyBlocker);
         TextView tvMessage = dialogview.findViewById(R.id.tv_message);
         TextView tvRight = dialogview.findViewById(R.id.tv_logout_confirm);
         TextView tvLeft = dialogview.findViewById(R.id.tv_logout_cancel);
@@ -45,7 +45,7 @@ public class UniversalDialog {
                 });
     }
     // Swallows the back key so the dialog can only be closed through its buttons
-    static DialogInterface.OnKeyListener keystone = new DialogInterface.OnKeyListener() {
+    static DialogInterface.OnKeyListener backKeyBlocker = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // The down and up events of one press both have repeat count 0, so both are consumed.
