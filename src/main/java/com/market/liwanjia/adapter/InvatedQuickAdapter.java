@@ -38,10 +38,10 @@ public class InvatedQuickAdapter extends BaseQuickAdapter<InvatedBean.ResultBean
 
         helper.setText(R.id.invate_name, item.getRealName()+"")
                 .setText(R.id.invate_time,  item.getCreateTime()+"");
-        String Fphone = item.getMobile();
+        String mobile = item.getMobile();
         // Masks digits 4 to 7, for example 13812345678 becomes 138****5678. The mobile must be
         // non-null and at least 7 characters, or this throws.
-        String phone = Fphone.substring(0,3)+"****"+Fphone.substring(7,Fphone.length());
+        String phone = mobile.substring(0,3)+"****"+mobile.substring(7,mobile.length());
 
         // getChildren must not be null. Its size shows in brackets after the phone.
         helper.setText(R.id.invate_phone,  phone+"" +"("+item.getChildren().size()+")");

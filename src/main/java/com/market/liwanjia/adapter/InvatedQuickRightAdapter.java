@@ -25,10 +25,10 @@ public class InvatedQuickRightAdapter extends BaseQuickAdapter<InvatedRightBean.
 
     @Override
     protected void convert(BaseViewHolder helper, InvatedRightBean.ResultBean.ListBean item) {
-        String Fphone = item.getMobile();
+        String mobile = item.getMobile();
         // Keeps the first 3 and last digits and masks 4 to 7, so 13812345678 shows as 138****5678.
         // The mobile must be at least 7 characters long.
-        String phone = Fphone.substring(0,3)+"****"+Fphone.substring(7,Fphone.length());
+        String phone = mobile.substring(0,3)+"****"+mobile.substring(7,mobile.length());
 
         // Appending "" shows null values as "null".
         helper.setText(R.id.invate_phone,  phone+"" )
