@@ -21,37 +21,37 @@ public class LoginEvent {
 
     public String getLevel() {
         int iLevel = TextUtils.isEmpty(level) ? 0 : Integer.parseInt(level);
-        String llevel = "";
+        String levelName = "";
         // A null or empty level counts as 0, and a non-numeric level makes Integer.parseInt throw
         // NumberFormatException. Only 0 to 7 have a label; any other number returns an empty
         // string.
         switch (iLevel) {
             case 0:
-                llevel = "普通用户";
+                levelName = "普通用户";
                 break;
             case 1:
-                llevel = "利万嘉一星会员";
+                levelName = "利万嘉一星会员";
                 break;
             case 2:
-                llevel = "利万嘉二星会员";
+                levelName = "利万嘉二星会员";
                 break;
             case 3:
-                llevel = "利万嘉三星会员";
+                levelName = "利万嘉三星会员";
                 break;
             case 4:
-                llevel = "利万嘉四星会员";
+                levelName = "利万嘉四星会员";
                 break;
             case 5:
-                llevel = "利万嘉五星会员";
+                levelName = "利万嘉五星会员";
                 break;
             case 6:
-                llevel = "利万嘉六星会员";
+                levelName = "利万嘉六星会员";
                 break;
             case 7:
-                llevel = "利万嘉七星会员";
+                levelName = "利万嘉七星会员";
                 break;
         }
-        return llevel;
+        return levelName;
     }
 
     public void setLevel(String level) {
