@@ -152,7 +152,7 @@ public class MyWebViewOneActivity extends CustomWebViewOneActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String js = "javascript:showInfoFromJava('%s')";
-        String js3 = "javascript:appreap('%s')";
+        String addressJs = "javascript:appreap('%s')";
         String loca;
         switch (resultCode) {
             case 200:
@@ -186,9 +186,9 @@ public class MyWebViewOneActivity extends CustomWebViewOneActivity {
                             + "," + longitude
                             + "," + regioncode
                             + "," ;
-                    js3 = String.format(js3, loca);
-                    Logs.i("LOG_H5_TAG", "resultCode:" + resultCode + "," + "onActivityResult:\n" + js3);
-                    webView.loadUrl(js3);
+                    addressJs = String.format(addressJs, loca);
+                    Logs.i("LOG_H5_TAG", "resultCode:" + resultCode + "," + "onActivityResult:\n" + addressJs);
+                    webView.loadUrl(addressJs);
                 }
                 break;
         }
