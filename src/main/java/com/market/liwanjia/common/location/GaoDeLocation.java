@@ -119,7 +119,7 @@ public class GaoDeLocation implements AMapLocationListener {
         if (pLocation != null) {
             // Error code 0 alone is not enough. An empty address, adCode or cityCode sends the fix
             // down the failure path with the generic tip.
-            if (pLocation.getErrorCode() == 0 && !TextUtils.isEmpty(pLocation.getAddress()) && !TextUtils.isEmpty(pLocation.getAdCode()) && !TextUtils.isEmpty(pLocation.getCityCode())) {
+            if (pLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS && !TextUtils.isEmpty(pLocation.getAddress()) && !TextUtils.isEmpty(pLocation.getAdCode()) && !TextUtils.isEmpty(pLocation.getCityCode())) {
                 // 定位成功回调信息
                 Logs.d("LOG_LOCATION_TAG", "定位成功，具体定位信息为：" + pLocation);
                 String adCode = pLocation.getAdCode();
@@ -141,17 +141,17 @@ public class GaoDeLocation implements AMapLocationListener {
                     switch (errorCode) {
                         // Only codes 12, 14, 4 and 13 get specific tips. Any other code keeps the
                         // generic one.
-                        case 12:
+                        case AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION:
                             errorTips = "定位失败请开启定位权限";
                             break;
-                        case 14:
+                        case AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES:
                             errorTips = "当前 GPS 状态差";
                             break;
-                        case 4:
+                        case AMapLocation.ERROR_CODE_FAILURE_CONNECTION:
                             errorTips = "当前网络不稳定";
                             break;
 
-                        case 13:
+                        case AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP:
                             errorTips = "GPS当前不可用";
                             break;
                         default:
