@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment implements HomePageDataListener{
      * list back. hotPageNum is kept as the last loaded page number.
      */
     @Override
-    public void requestHomePageHotData(boolean isRefresh, int page,int hotPageNum, List<HomePageBean> list) {
+    public void requestHomePageHotData(boolean isRefresh, int resultCode,int hotPageNum, List<HomePageBean> list) {
         mHotPageNum = hotPageNum;
         mList = list;
         if (isRefresh){
@@ -143,9 +143,9 @@ public class HomeFragment extends Fragment implements HomePageDataListener{
         }else {
             refreshLayout.finishLoadMore(true);
         }
-        // page is HomeControl's result code: load-more is switched off once an empty page (2)
+        // resultCode comes from HomeControl: load-more is switched off once an empty page (2)
         // arrives; only a refresh switches it back on.
-        if (page == 2){
+        if (resultCode == 2){
             refreshLayout.setEnableLoadMore(false);
         }
         mAdapter.setData(mList);

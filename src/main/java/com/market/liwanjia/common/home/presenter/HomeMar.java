@@ -94,8 +94,8 @@ public class HomeMar {
         new HomePageRequest().requestNearCount(vProgress,listener);
     }
 
-    public void requestMsgCenterConcreteContent(int messageId, HomePageRequestMsgCenterConcreteContentListener listener) {
-        new HomePageRequest().requestMsgCenterConcreteContent(messageId,listener);
+    public void requestMsgCenterConcreteContent(int messageType, HomePageRequestMsgCenterConcreteContentListener listener) {
+        new HomePageRequest().requestMsgCenterConcreteContent(messageType,listener);
     }
 
     /**

@@ -104,13 +104,13 @@ public class HomeControl {
     private void requetRecommendkuData(final boolean isRequestAllData, final int currentPage, final List<HomePageBean> mData, final HomePageDataListener listener) {
         new HomePageRequest().getHomePageProductList(currentPage, new HomePageRequestRecommendListener() {
             @Override
-            public void successfulHomePageRequestRecommend(int statusCode, ResultShopPageBean resultShopPageBean) {
+            public void successfulHomePageRequestRecommend(int pageNum, ResultShopPageBean resultShopPageBean) {
                 // Result codes sent to the listener: 0 rows added, 1 request failed, 2 empty page,
                 // 3 null list. mData is left unchanged for 1 and 3.
                 final List<ResultShopPageBean.ListBean> mList = resultShopPageBean.getList();
                 //数据为null
                 if (mList == null) {
-                    listener.requestHomePageHotData(isRequestAllData, 3, statusCode, mData);
+                    listener.requestHomePageHotData(isRequestAllData, 3, pageNum, mData);
                 }
                 //数据为空
                 else if (mList.size() == 0) {
@@ -118,7 +118,7 @@ public class HomeControl {
                     HomePageBean mBean = new HomePageBean(6);
                     // An empty page appends one no-data row, type 6, before the listener is told.
                     mData.add(mBean);
-                    listener.requestHomePageHotData(isRequestAllData, 2, statusCode, mData);
+                    listener.requestHomePageHotData(isRequestAllData, 2, pageNum, mData);
                 }
                 //有数据
                 else {
@@ -129,13 +129,13 @@ public class HomeControl {
                     }
                     //组装热销商品数据
                     assemblyDataForHotSell(mList, mData);
-                    listener.requestHomePageHotData(isRequestAllData, 0, statusCode, mData);
+                    listener.requestHomePageHotData(isRequestAllData, 0, pageNum, mData);
                 }
             }
 
             @Override
-            public void failHomePageRequestRecommend(int statusCode) {
-                listener.requestHomePageHotData(isRequestAllData, 1, statusCode, mData);
+            public void failHomePageRequestRecommend(int pageNum) {
+                listener.requestHomePageHotData(isRequestAllData, 1, pageNum, mData);
             }
         });
     }

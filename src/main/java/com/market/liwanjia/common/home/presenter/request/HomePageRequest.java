@@ -512,12 +512,12 @@ public class HomePageRequest {
 
     /**
      * 请求消息中心具体内容的信息
-     * @param diff
+     * @param messageType
      * @param listener
      */
-    public void requestMsgCenterConcreteContent(final int diff, final HomePageRequestMsgCenterConcreteContentListener listener) {
-        // The user id goes out with 0, 0 and diff as the remaining arguments, and diff is passed
-        // through untouched.
+    public void requestMsgCenterConcreteContent(final int messageType, final HomePageRequestMsgCenterConcreteContentListener listener) {
+        // The user id goes out with 0, 0 and messageType as the remaining arguments, and
+        // messageType is passed through untouched.
         APIManager.getApiManagerInstance().getMessageTypeList(new Observer<MessTypeItemBean>() {
 
             @Override
@@ -558,7 +558,7 @@ public class HomePageRequest {
             public void onComplete() {
 
             }
-        }, SPUtils.getInstance().getInt("USER_ID"), 0, 0, diff);
+        }, SPUtils.getInstance().getInt("USER_ID"), 0, 0, messageType);
     }
 
     /**

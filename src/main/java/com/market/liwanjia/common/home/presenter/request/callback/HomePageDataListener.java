@@ -13,7 +13,7 @@ public interface HomePageDataListener {
     //轮播的请求接口回调
     void requestHomePageBanner(boolean isSuccess, HomePageBannerBean bannerBean);
     //热门数据的请求接口回调
-    void requestHomePageHotData(boolean isSuccess,int resultCode,int type,List<HomePageBean> list);
+    void requestHomePageHotData(boolean isRefresh,int resultCode,int pageNum,List<HomePageBean> list);
     //我的工作数量的请求接口回调
     void requestHomePageMyJobNum(boolean isSuccess, int jobNum);
     //消息数量的请求接口回调

@@ -10,8 +10,8 @@ import java.util.List;
 
 public interface HomePageRequestBannerListener {
     /**
-     * Success passes the banner list; failure passes a type code and a message.
+     * Success passes the banner list; failure passes a code and a message.
      */
     void successfulHomePageRequestBanner(List<HomeBanner.ListBean> bannerData);
-    void failHomePageRequestBanner(int type,String msg);
+    void failHomePageRequestBanner(int code,String msg);
 }

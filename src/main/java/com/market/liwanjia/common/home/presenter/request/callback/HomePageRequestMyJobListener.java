@@ -8,6 +8,6 @@ public interface HomePageRequestMyJobListener {
     /**
      * Success carries a single count; failure carries a code and error text.
      */
-    void successfulHomePageRequestMyJob(int messageCount);
+    void successfulHomePageRequestMyJob(int myJobNum);
     void failHomePageRequestMyJob(int code,String errorMsg);
 }
