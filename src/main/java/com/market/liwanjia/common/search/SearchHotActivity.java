@@ -144,8 +144,8 @@ public class SearchHotActivity extends AppCompatActivity {
                 }
                 arrayListHot.clear();
                 List<SearchHotEnry.ListBean> list = enry.getList();
-                for (SearchHotEnry.ListBean history : list) {
-                    arrayListHot.add(history.getContent());
+                for (SearchHotEnry.ListBean hotBean : list) {
+                    arrayListHot.add(hotBean.getContent());
                 }
                 // Labels are replaced only when at least one hot term exists; otherwise the
                 // previous labels stay.

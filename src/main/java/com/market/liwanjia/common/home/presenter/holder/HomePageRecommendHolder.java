@@ -263,7 +263,7 @@ public class HomePageRecommendHolder implements RusherHolder<HomePageBean>, View
         }
         // Adds quantity 1. Merchant and SKU ids are parsed to int, so a non-numeric id throws
         // NumberFormatException here.
-        request.requestShoppingCartIncreaseReduce(Integer.parseInt(homePageRec.getMerchantId()+""),-1,Integer.parseInt(homePageRec.getSkuId()),1,homePageRec.getIsWholesale(),centerFlag+"",HomePageRecommendHolder.this);
+        request.requestShoppingCartIncreaseReduce(Integer.parseInt(homePageRec.getMerchantId()),-1,Integer.parseInt(homePageRec.getSkuId()),1,homePageRec.getIsWholesale(),centerFlag+"",HomePageRecommendHolder.this);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class HomePageRecommendHolder implements RusherHolder<HomePageBean>, View
     }
 
     @Override
-    public void failShoppingCartIncreaseReduce(int code, String throwable) {
+    public void failShoppingCartIncreaseReduce(int code, String errorMsg) {
         // Only the code is shown; the message text is not displayed.
         ToastUtils.showLong("添加商品失败：" + code);
     }
