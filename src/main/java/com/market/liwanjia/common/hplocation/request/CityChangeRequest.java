@@ -32,9 +32,9 @@ public class CityChangeRequest {
     /**
      * 提交选择的区县
      */
-    public void updateAddAppAreaDetail(String code, final AddCityListener addCityListener) {
+    public void updateAddAppAreaDetail(String county, final AddCityListener addCityListener) {
         AddCityResquest resquest = new AddCityResquest();
-        resquest.setCounty(code);
+        resquest.setCounty(county);
         // The user id is read from SPUtils at call time, so a changed login is used on the next
         // call.
         resquest.setUserId(SPUtils.getInstance().getInt("USER_ID"));
@@ -47,18 +47,18 @@ public class CityChangeRequest {
             }
 
             @Override
-            public void onNext(AddCityResponse jiLiData) {
+            public void onNext(AddCityResponse addCityResponse) {
 
                 // Success here needs both code 200 and a non-null result. A 200 with a null result
                 // falls through to status 2.
-                if (jiLiData != null && jiLiData.getCode() == 200 && jiLiData.getResult() != null) {  //当且仅当加载成功并且有数据的时候赋值
-                    addCityListener.addCityRequest(0, jiLiData.getResult());
+                if (addCityResponse != null && addCityResponse.getCode() == 200 && addCityResponse.getResult() != null) {  //当且仅当加载成功并且有数据的时候赋值
+                    addCityListener.addCityRequest(0, addCityResponse.getResult());
                 } else {
                     // A toast appears only when the server sent a non-200 code with a non-empty
                     // message. A null body or an empty message is only logged.
-                    if (jiLiData != null && jiLiData.getCode() != 200 && !TextUtils.isEmpty(jiLiData.getMsg())) {
-                        Logs.e("Error:" + jiLiData.getMsg());
-                        ToastUtils.showShort(jiLiData.getMsg());
+                    if (addCityResponse != null && addCityResponse.getCode() != 200 && !TextUtils.isEmpty(addCityResponse.getMsg())) {
+                        Logs.e("Error:" + addCityResponse.getMsg());
+                        ToastUtils.showShort(addCityResponse.getMsg());
                     } else {
                         Logs.e("Error:接口未返回正确的数据");
                     }
