@@ -54,18 +54,18 @@ public class NearBusinessesMar {
     }
 
     /**获取超市分类*/
-    public void requestNearFirstClassification(RequestNearFirstClassificationListener bannerListener){
-        new NearRequest().requestNearFirstClassification(bannerListener);
+    public void requestNearFirstClassification(RequestNearFirstClassificationListener listener){
+        new NearRequest().requestNearFirstClassification(listener);
     }
 
     /**获取左侧分类列表*/
-    public void requestNearLeftClassification(int userId,RequestNearLeftClassificationListener bannerListener){
+    public void requestNearLeftClassification(int classifyId,RequestNearLeftClassificationListener listener){
         // The int is forwarded unchanged as the id sent with the left-list call.
-        new NearRequest().requestNearLeftClassification(userId,bannerListener);
+        new NearRequest().requestNearLeftClassification(classifyId,listener);
     }
 
     /**获取右侧分类列表*/
-    public void requestNearRightClassification(ResponseNearMaketBean bean,RequestNearRightClassificationListener bannerListener){
-        new NearRequest().requestNearRightClassification(bean,bannerListener);
+    public void requestNearRightClassification(ResponseNearMaketBean bean,RequestNearRightClassificationListener listener){
+        new NearRequest().requestNearRightClassification(bean,listener);
     }
 }
