@@ -261,8 +261,8 @@ public class ShoppingCartActivity extends MyBaseActivity implements ShoppingCart
     }
 
     @Override
-    public void ShoppingCartSelectState(boolean isAllSelect, String cartTotalMoney) {//切换商品全选或全未选状态
-        if(isAllSelect){
+    public void ShoppingCartSelectState(boolean hasUnselected, String cartTotalMoney) {//切换商品全选或全未选状态
+        if(hasUnselected){
             ivSelectAll.setTag(false);
             ivSelectAll.setBackgroundResource(com.market.liwanjia.newliwanjia.R.drawable.checkbox_bg);
         }else{

@@ -294,9 +294,9 @@ public class ShoppingCartFragment extends Fragment implements  ShoppingCartReque
      * TextView商品价格选择状态
      */
     @Override
-    public void ShoppingCartSelectState(boolean isSelect, String totalUrice) {
-        // isSelect true shows select-all unchecked, and false shows it checked.
-        if(isSelect){
+    public void ShoppingCartSelectState(boolean hasUnselected, String totalUrice) {
+        // hasUnselected true shows select-all unchecked, and false shows it checked.
+        if(hasUnselected){
             ivSelectAll.setTag(false);
             ivSelectAll.setBackgroundResource(com.market.liwanjia.newliwanjia.R.drawable.checkbox_bg);
         }else{

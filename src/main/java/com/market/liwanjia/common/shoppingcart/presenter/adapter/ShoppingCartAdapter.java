@@ -161,14 +161,14 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter implements Sh
         // With an empty list the listener is not called, so it keeps whatever state it was last
         // given.
         if(mSelectStateListener !=null && mList.size()>0){
-            boolean isSelect=false;
+            boolean hasUnselected=false;
             String Amount="0";
 
             for (ShoppingCarNewDataBean.ResultBean.ProductListBean bean:mList){
                 // Only the group flags are read: true means at least one group is not fully
                 // selected, as the listener's contract describes.
                 if(!bean.isSelect()){
-                    isSelect=true;
+                    hasUnselected=true;
                 }
 
                 // Totals are kept as decimal strings through ArithUtils instead of being summed as
@@ -177,7 +177,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter implements Sh
 
             }
 
-            mSelectStateListener.ShoppingCartSelectState(isSelect,Amount);
+            mSelectStateListener.ShoppingCartSelectState(hasUnselected,Amount);
         }
     }
     /**
