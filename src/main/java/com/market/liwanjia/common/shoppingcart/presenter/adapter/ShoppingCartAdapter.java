@@ -97,7 +97,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter implements Sh
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
 
         ShoppingCartGroupHolder holder;
         if (convertView==null){
@@ -116,7 +116,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter implements Sh
     }
 
     @Override
-    public View getChildView(final int groupPosition, final int childPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         ShoppingCartChildHolder holder;
         if (convertView==null){
             holder=new ShoppingCartChildHolder(mContext);
@@ -126,9 +126,8 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter implements Sh
             holder=(ShoppingCartChildHolder)convertView.getTag();
         }
 
-        // The holder gets the whole group bean plus childPosition and picks the item itself; b is
-        // the list's isLastChild flag.
-        holder.setData(mContext,childPosition,b,mList.get(groupPosition),this);
+        // The holder gets the whole group bean plus childPosition and picks the item itself.
+        holder.setData(mContext,childPosition,isLastChild,mList.get(groupPosition),this);
 
         return convertView;
     }

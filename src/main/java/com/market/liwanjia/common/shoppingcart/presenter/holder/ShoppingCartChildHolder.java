@@ -98,9 +98,9 @@ public class ShoppingCartChildHolder {
         goodsName.setText(goodsBean.getProName());
         goodsNum.setText(String.valueOf(goodsBean.getProductNum()));
 
-        String d = goodsBean.getSkuAttrText()+"/"+goodsBean.getPackUnit();
-        goodsDesc.setText(d);
-        goodsDescx.setText(d);
+        String text = goodsBean.getSkuAttrText()+"/"+goodsBean.getPackUnit();
+        goodsDesc.setText(text);
+        goodsDescx.setText(text);
 
         // A promotion shows the retail price struck through next to the promotion price. Both
         // branches set every visibility because a reused row may still show the other layout.
@@ -109,17 +109,17 @@ public class ShoppingCartChildHolder {
             // 加入删除线
             oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-            d = "¥" + goodsBean.getPromotionPrice();
+            text = "¥" + goodsBean.getPromotionPrice();
 
-            cxPrice.setText(d);
+            cxPrice.setText(text);
             goodsCXLayout.setVisibility(View.VISIBLE);
             nowPrice.setVisibility(View.GONE);
             goodsDesc.setVisibility(View.GONE);
 
         }else {
-            d = "¥" + goodsBean.getRetailPrice();
+            text = "¥" + goodsBean.getRetailPrice();
 
-            nowPrice.setText(d);
+            nowPrice.setText(text);
 
             nowPrice.setVisibility(View.VISIBLE);
             goodsDesc.setVisibility(View.VISIBLE);
@@ -312,15 +312,15 @@ public class ShoppingCartChildHolder {
     private  boolean isSelectAllChild(ShoppingCarNewDataBean.ResultBean.ProductListBean bean){
 
         // Returns true for an empty list, and it checks every item without stopping early.
-        boolean b=true;
-        for (ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean bean1:bean.getShoppingList()){
+        boolean isAllSelected=true;
+        for (ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean childBean:bean.getShoppingList()){
 
-            if(!bean1.isSelect()){
-                b=false;
+            if(!childBean.isSelect()){
+                isAllSelected=false;
             }
 
         }
 
-        return b;
+        return isAllSelected;
     }
 }

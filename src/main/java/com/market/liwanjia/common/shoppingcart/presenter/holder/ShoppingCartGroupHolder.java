@@ -80,18 +80,18 @@ public class ShoppingCartGroupHolder {
      * 更改组及里面子数据
      *
      */
-    private void changeGoodsData(boolean b, ShoppingCarNewDataBean.ResultBean.ProductListBean bean){
+    private void changeGoodsData(boolean isSelect, ShoppingCarNewDataBean.ResultBean.ProductListBean bean){
 
         // Setting every item to match keeps the item flags consistent with isSelectAllChild() for
         // this group.
-        bean.setSelect(b);
+        bean.setSelect(isSelect);
         if (bean.getShoppingList() == null) {
             return;
         }
 
-        for (ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean bean1:bean.getShoppingList()){
+        for (ShoppingCarNewDataBean.ResultBean.ProductListBean.ShoppingListBean listBean:bean.getShoppingList()){
 
-            bean1.setSelect(b);
+            listBean.setSelect(isSelect);
 
         }
 
