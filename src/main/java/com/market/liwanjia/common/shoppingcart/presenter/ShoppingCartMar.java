@@ -217,8 +217,7 @@ public class ShoppingCartMar {
             shoppingCarIds = idBefore.substring(0, idBefore.length() - 1);
         }
 
-        ShoppingCartSelectGoods selectGoods = new ShoppingCartSelectGoods(skuId, shoppingCarIds);
-        return selectGoods;
+        return new ShoppingCartSelectGoods(skuId, shoppingCarIds);
     }
 
     /**
@@ -264,15 +263,15 @@ public class ShoppingCartMar {
     /**
      * 选择全部或全不选商品
      *
-     * @param bool   true 选择全部；false 全不选
-     * @param listG2
+     * @param isSelectAll true 选择全部；false 全不选
+     * @param listG
      */
-    public void SelectAllGoods(boolean bool, List<ShoppingCarNewDataBean.ResultBean.ProductListBean> listG2) {
-        // Applies bool to every group and all its children, so there is no partial state
+    public void SelectAllGoods(boolean isSelectAll, List<ShoppingCarNewDataBean.ResultBean.ProductListBean> listG) {
+        // Applies isSelectAll to every group and all its children, so there is no partial state
         // afterwards.
-        for (int i = 0; i < listG2.size(); i++) { // 数据更改
-            ShoppingCarNewDataBean.ResultBean.ProductListBean goodsBean = listG2.get(i);
-            if (bool) { // 选择全部
+        for (int i = 0; i < listG.size(); i++) { // 数据更改
+            ShoppingCarNewDataBean.ResultBean.ProductListBean goodsBean = listG.get(i);
+            if (isSelectAll) { // 选择全部
                 changeGoodsData(true, goodsBean);
             } else { // 全不选
                 changeGoodsData(false, goodsBean);
