@@ -163,9 +163,9 @@ public class FrameMar {
         updateBean.setConstraint(String.valueOf(bean.getResult().getIsForce()));
 
         //开始更新版本
-        UpdateMar mMar = UpdateMar.getInstance();
-        mMar.init(activity);
-        mMar.startUpdate(updateBean, listener);
+        UpdateMar updateMar = UpdateMar.getInstance();
+        updateMar.init(activity);
+        updateMar.startUpdate(updateBean, listener);
     }
 
     private View getTabView(int index, MainActivity activity) {

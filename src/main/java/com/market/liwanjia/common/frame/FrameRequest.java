@@ -116,8 +116,8 @@ public class FrameRequest {
     }
 
     public void requestShoppingCartCount(RequestShoppingCartCountListener listener){
-        ShoppingCartRequest mRequest = new ShoppingCartRequest();
-        mRequest.requestShoppingCartCount(listener);
+        ShoppingCartRequest request = new ShoppingCartRequest();
+        request.requestShoppingCartCount(listener);
     }
 
     public void requestBindOneCard() {

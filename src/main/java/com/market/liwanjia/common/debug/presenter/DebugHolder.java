@@ -29,7 +29,7 @@ public class DebugHolder extends BaseHolder<Boolean> implements View.OnClickList
      * true：网络
      * false：H5
      */
-    private boolean currentPage;
+    private boolean isNet;
 
     public DebugHolder(Activity activity, ViewGroup rootView) {
         super(activity, rootView);
@@ -55,7 +55,7 @@ public class DebugHolder extends BaseHolder<Boolean> implements View.OnClickList
 
     @Override
     public void refreshView(Activity activity, Boolean isNet) {
-        currentPage = isNet;
+        this.isNet = isNet;
         nameTV.setVisibility(View.VISIBLE);
         deleteTv.setVisibility(View.VISIBLE);
         if (isNet) {
@@ -84,7 +84,7 @@ public class DebugHolder extends BaseHolder<Boolean> implements View.OnClickList
     public void onClick(View v) {
         // Clears the shared static log itself, so the entries are gone for every screen, then
         // hands the adapter the now empty list.
-        if (currentPage) {
+        if (isNet) {
             BaseConfig.URL_NET_LOG.clear();
             adapter.setData(getNetList(BaseConfig.URL_NET_LOG),true);
         } else {
