@@ -232,28 +232,28 @@ public class MainActivity extends MyBaseActivity implements MyUpdateAppListener 
     /**
      * 因为购物车商品发上生变化，通知TAB栏更改提示红点
      *
-     * @param num
+     * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ShoppingCartGoodsChangeEvent num) {
+    public void onMessageEvent(ShoppingCartGoodsChangeEvent event) {
         mMar.showShoppingCartRedView();
     }
 
     /**
      * 因为App更改新版本信息发生变化，通知TAB栏更改提示红点
      *
-     * @param num
+     * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isHasNewVersion(UpdateEvent num) {
-        mMar.isHasNewVersion(num, this, null);
+    public void isHasNewVersion(UpdateEvent event) {
+        mMar.isHasNewVersion(event, this, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void tabChangeEvent(TabChangeEvent num) {
-        Logs.i("准备切换到TAB：" + num.getNum()+"---CurrentTabTag:"+tabHost.getCurrentTabTag()+"---LastTab:"+tabHost.getLastTab());
-        if (num != null) {
-            tabHost.setCurrentTab(num.getNum());
+    public void tabChangeEvent(TabChangeEvent event) {
+        Logs.i("准备切换到TAB：" + event.getNum()+"---CurrentTabTag:"+tabHost.getCurrentTabTag()+"---LastTab:"+tabHost.getLastTab());
+        if (event != null) {
+            tabHost.setCurrentTab(event.getNum());
         }
     }
 

@@ -28,18 +28,18 @@ public class NearRightAdapter extends SuperBaseAdapter<ResponseNearRightBean.Res
     @Override
     protected void convert(BaseViewHolder holder, ResponseNearRightBean.ResultBean.ListBean item, int position) {
 
-        String type;
+        String deliveryFee;
         // Delivery fee label: "0" means free, "1" means a fixed fee, and any other value,
         // including null, shows free delivery above a threshold using the same price.
         if("0".equals(item.getDispatchingType())){
-            type = "免费配送";
+            deliveryFee = "免费配送";
         }else if("1".equals(item.getDispatchingType())){
-            type = "¥"+item.getDispatchingPrice();
+            deliveryFee = "¥"+item.getDispatchingPrice();
         }else{
-            type = "满¥"+item.getDispatchingPrice()+"免费配送";
+            deliveryFee = "满¥"+item.getDispatchingPrice()+"免费配送";
         }
         holder.setText(R.id.item_market_name,item.getMerchantName())
-                .setText(R.id.item_market_distance,"配送费:"+type )
+                .setText(R.id.item_market_distance,"配送费:"+deliveryFee )
                 .setText(R.id.item_market_sales,"月销 "+item.getSalesVolume()+"笔");
         // A missing distance is shown as 0.0m.
         Double distance = 0.0;
