@@ -97,12 +97,12 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
      */
     private String areaCode;//最后选择的一个地区
     /**
-     * getAllName1 to getAllName3 hold the town, village and group names; saveAddress asks for
+     * townName, villageName and groupName hold the three lowest levels' names; saveAddress asks for
      * confirmation unless all three are non-empty.
      */
-    private String getAllName1;
-    private String getAllName2;
-    private String getAllName3;
+    private String townName;
+    private String villageName;
+    private String groupName;
 
     /**
      * Level being picked, 1 province to 6 group; set before each request because the response and
@@ -216,11 +216,11 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     btn_city.setText(addressEditBean.getResult().getCityName());
                     btn_country.setText(addressEditBean.getResult().getCountyName());
 
-                    // A name is copied to getAllName only when non-null, so missing lower levels
+                    // A name is copied to its field only when non-null, so missing lower levels
                     // later trigger the incomplete-address prompt.
                     if (addressEditBean.getResult().getTownName() != null) {
                         btn_country_xiang.setText(addressEditBean.getResult().getTownName());
-                        getAllName1 = addressEditBean.getResult().getTownName();
+                        townName = addressEditBean.getResult().getTownName();
                     } else {
                         btn_country_xiang.setText("请选择乡镇/街道");
                     }
@@ -228,14 +228,14 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
 
                     if (addressEditBean.getResult().getVillageName() != null) {
                         btn_country_cun.setText(addressEditBean.getResult().getVillageName());
-                        getAllName2 = addressEditBean.getResult().getVillageName();
+                        villageName = addressEditBean.getResult().getVillageName();
                     } else {
                         btn_country_cun.setText("请选择村/楼宇名称/小区");
                     }
 
                     if (addressEditBean.getResult().getGroupName() != null) {
                         btn_country_floor.setText(addressEditBean.getResult().getGroupName());
-                        getAllName3 = addressEditBean.getResult().getGroupName();
+                        groupName = addressEditBean.getResult().getGroupName();
                     } else {
                         btn_country_floor.setText("请选择组/楼栋号");
                     }
@@ -514,7 +514,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
         }
         else if(StringUtils.isEmpty(et_area_detail.getText().toString())){
             Toast.makeText(mContext,"请填写详细地址",Toast.LENGTH_LONG).show();
-        }else if (!StringUtils.isEmpty(getAllName1) && !StringUtils.isEmpty(getAllName2) && !StringUtils.isEmpty(getAllName3)) {//填写完整地址保存地址
+        }else if (!StringUtils.isEmpty(townName) && !StringUtils.isEmpty(villageName) && !StringUtils.isEmpty(groupName)) {//填写完整地址保存地址
             // A null field means create mode, so the new address is posted; otherwise the existing
             // one is updated.
             if(submitAddressEnty==null){
@@ -831,7 +831,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     btn_country_floor.setText("请选择组/楼栋号");
                     shengCode = myAddressList.get(position).getProvinceId();
                     shiCode = xianCode = xiangCode = cunCode = floorCode = areaCode = null;
-                    getAllName1 = getAllName2 = getAllName3 = null;
+                    townName = villageName = groupName = null;
                 }else if(selectAreaType==2){
                     String shi=myAddressList.get(position).getName();
 
@@ -842,7 +842,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     btn_country_floor.setText("请选择组/楼栋号");
                     shiCode = myAddressList.get(position).getCityId();
                     xianCode = xiangCode = cunCode = floorCode = areaCode = null;
-                    getAllName1 = getAllName2 = getAllName3 = null;
+                    townName = villageName = groupName = null;
                 }else if(selectAreaType==3){                             //xian
                     xianCode = myAddressList.get(position).getCountyId();
                     // The county is the first level that sets areaCode and writes the combined
@@ -853,7 +853,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     btn_country_cun.setText("请选择村/楼宇名称/小区");
                     btn_country_floor.setText("请选择组/楼栋号");
                     xiangCode = cunCode = floorCode = null;
-                    getAllName1 = getAllName2 = getAllName3 = null;
+                    townName = villageName = groupName = null;
                     et_area_content.setText(btn_province.getText().toString()+btn_city.getText().toString()+btn_country.getText().toString());
                 }else if(selectAreaType==4){                            //xiang
                     areaCode = myAddressList.get(position).getTownId();
@@ -862,27 +862,27 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
                     btn_country_cun.setText("请选择村/楼宇名称/小区");
                     btn_country_floor.setText("请选择组/楼栋号");
                     cunCode = floorCode = null;
-                    getAllName2 = getAllName3 = null;
+                    villageName = groupName = null;
                     et_area_content.setText(btn_province.getText().toString()+btn_city.getText().toString()
                             +btn_country.getText().toString()+btn_country_xiang.getText().toString());
                     // Recorded so saveAddress sees the town level as filled.
-                    getAllName1=btn_country_xiang.getText().toString();
+                    townName=btn_country_xiang.getText().toString();
                 }else if(selectAreaType==5){                       //cun
                     btn_country_cun.setText(myAddressList.get(position).getName());
                     areaCode = myAddressList.get(position).getVillageId();
                     cunCode = myAddressList.get(position).getVillageId();
                     btn_country_floor.setText("请选择组/楼栋号");
-                    floorCode = getAllName3 = null;
+                    floorCode = groupName = null;
                     et_area_content.setText(btn_province.getText().toString()+btn_city.getText().toString()
                             +btn_country.getText().toString()+btn_country_xiang.getText().toString()+btn_country_cun.getText().toString());
-                    getAllName2 = btn_country_cun.getText().toString();
+                    villageName = btn_country_cun.getText().toString();
                 }else if(selectAreaType==6){                      //floor
                     // The group level sets areaCode but leaves the combined region text as the
                     // village pick left it.
                     areaCode = myAddressList.get(position).getGroupId();
                     floorCode = myAddressList.get(position).getGroupId();
                     btn_country_floor.setText(myAddressList.get(position).getName());
-                    getAllName3 = btn_country_floor.getText().toString();
+                    groupName = btn_country_floor.getText().toString();
                 }
                 bankWindow.dismiss();
             }
