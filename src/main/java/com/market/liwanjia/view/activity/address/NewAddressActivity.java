@@ -693,7 +693,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
 
 
     /**
-     * selectConnection starts the picker with the literal 1, which must stay equal to this value.
+     * Request code of the contacts picker that selectConnection starts.
      */
     private static final int PICK_CONTACT = 1;
     private static final int PERMISSIONS_REQUEST_READ_CONTACTS=2;
@@ -713,8 +713,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
     private void selectConnection() {
             Intent intent_contacts = new Intent(Intent.ACTION_PICK,
                     ContactsContract.Contacts.CONTENT_URI);
-            // 1 is PICK_CONTACT, so the result goes to the contacts branch of onActivityResult.
-            startActivityForResult(intent_contacts, 1);
+            startActivityForResult(intent_contacts, PICK_CONTACT);
         }
 
 
