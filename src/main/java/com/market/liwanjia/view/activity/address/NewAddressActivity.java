@@ -278,9 +278,9 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
         super.onResume();
         // Restarts location on every resume, including returns from the map picker and the
         // contacts picker.
-        onResumeopenGPSSettings();
+        restartLocation();
     }
-    private void onResumeopenGPSSettings() {
+    private void restartLocation() {
         GaoDeLocation.getInstance().stopLocation();
         GaoDeLocation.getInstance().startLocation();
     }
