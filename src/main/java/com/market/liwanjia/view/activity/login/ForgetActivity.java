@@ -69,18 +69,18 @@ public class ForgetActivity extends BaseActivity {
     //获取验证码
     @OnClick(com.market.liwanjia.newliwanjia.R.id.tx_getcode)
     public void getTextCode(){
-        // Kept in a field because isCanRegister sends phone_number, not the current text box
+        // Kept in a field because sendVerifyCode sends phone_number, not the current text box
         // contents.
         phone_number = et_phone.getText().toString();
         // An invalid number only shows a toast. No request is sent and no countdown starts.
         if(PhoneNumberUtils.isChinaPhoneLegal(phone_number)){
-            isCanRegister();
+            sendVerifyCode();
         }else {
             ToastUtils.showLong("请输入正确手机号");
         }
     }
 
-    public void isCanRegister(){
+    public void sendVerifyCode(){
         APIManager.getApiManagerInstance().getRegistCode(new Observer<GetCode>() {
             @Override
             public void onSubscribe(Disposable d) {

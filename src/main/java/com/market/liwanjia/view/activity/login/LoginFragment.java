@@ -207,12 +207,12 @@ public class LoginFragment extends BaseFragment {
         phone_number = et_phone.getText().toString();
         boolean canClick = PhoneNumberUtils.isChinaPhoneLegal(phone_number);
         if(canClick){
-            isCanRegister();
+            sendVerifyCode();
         }else {
             ToastUtils.showLong("请输入正确手机号");
         }
     }
-    public void isCanRegister(){
+    public void sendVerifyCode(){
        APIManager.getApiManagerInstance().getRegistCode(new Observer<GetCode>() {
            @Override
            public void onSubscribe(Disposable d) {

@@ -193,7 +193,7 @@ public class RegisterFragment extends BaseFragment {
                     ToastUtils.showLong("用户手机号已注册");
                 } else {
                     if("1".equals(type)){
-                        isCanRegister();
+                        sendVerifyCode();
                     }else if("2".equals(type)){
                         submitRegister();
 
@@ -212,7 +212,7 @@ public class RegisterFragment extends BaseFragment {
             }
         },phone_number, type);
     }
-    public void isCanRegister(){
+    public void sendVerifyCode(){
         APIManager.getApiManagerInstance().getRegistCode(new Observer<GetCode>() {
             @Override
             public void onSubscribe(Disposable d) {
