@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initFragments();
-        initMagicIndicator1();
+        initTabLayout();
         mFragmentContainerHelper.handlePageSelected(1,false);
 
         // The listener is added after the tabs, so the automatic first-tab selection does not fire
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
 
     TabLayout mTabLayout;
 
-    private void initMagicIndicator1() {
+    private void initTabLayout() {
         mTabLayout = findViewById(R.id.tab_normal);
         mTabLayout.addTab(mTabLayout.newTab().setText("登录"));
         mTabLayout.addTab(mTabLayout.newTab().setText("注册"));
