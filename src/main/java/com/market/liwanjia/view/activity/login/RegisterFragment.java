@@ -83,9 +83,9 @@ public class RegisterFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
   // The progress dialog is created here. Every later show and dismiss uses it, so this must run
   // before any request callback.
-  intentWebView();
+  initDialogAndAgreement();
     }
-    public void intentWebView(){
+    public void initDialogAndAgreement(){
      dialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
         checkBoxIv.setImageResource(R.drawable.checkbox_bg);
         // The tag holds the agreement state as a Boolean. changeCheckBox and registButton cast it,
