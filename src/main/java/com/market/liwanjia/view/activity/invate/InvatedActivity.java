@@ -189,12 +189,12 @@ public class InvatedActivity extends BaseActivity {
      * Only a stored value of exactly 1 counts as verified. Any other value is treated as
      * unverified.
      */
-    public boolean isRemake(){
+    public boolean isRealNameChecked(){
         return SPUtils.getInstance().getInt("REALNAMECHECK")==1? true: false;
     }
     @OnClick(R.id.invated_friend)
     public void shareFenxiang(){
-        if(isRemake()){
+        if(isRealNameChecked()){
             // bmp is kept in a field because the WeChat callbacks read it later, after this method
             // has returned.
             bmp = BitmapFactory.decodeResource(getResources(),R.mipmap.logo1);
@@ -294,7 +294,7 @@ public class InvatedActivity extends BaseActivity {
      */
     @OnClick(R.id.image_code)
     public void createCodePic(){
-        if(isRemake()){
+        if(isRealNameChecked()){
             setCodeShow();
         }else{
             ToastUtils.showLong("为了保证分佣奖励真实有效，请先认证！");
