@@ -40,7 +40,7 @@ public class CarLinearFootView extends LinearLayout {
 
     private List<ShoppingCarNewDataBean.ResultBean.UpProductListBean> upProductList;
 
-    private CarFootAdapter addressAdapter;
+    private CarFootAdapter footAdapter;
 
     public CarLinearFootView(Context context, List<ShoppingCarNewDataBean.ResultBean.UpProductListBean> upProductList, ShoppingCartDeleteInvalidGoodsListener mListener) {
         super(context);
@@ -61,8 +61,8 @@ public class CarLinearFootView extends LinearLayout {
             ll_foot.setVisibility(GONE);
         }
         RecyclerViewInitUtil.recyclerViewInit(recyclerView, context);
-        addressAdapter = new CarFootAdapter(R.layout.item_mall_product_foot_item, upProductList);
-        recyclerView.setAdapter(addressAdapter);
+        footAdapter = new CarFootAdapter(R.layout.item_mall_product_foot_item, upProductList);
+        recyclerView.setAdapter(footAdapter);
     }
 
     public void setData(List<ShoppingCarNewDataBean.ResultBean.UpProductListBean> upProductList) {
@@ -71,7 +71,7 @@ public class CarLinearFootView extends LinearLayout {
         // and the adapter keeps its earlier rows.
         if (upProductList.size() > 0) {
             ll_foot.setVisibility(VISIBLE);
-            addressAdapter.replaceData(upProductList);
+            footAdapter.replaceData(upProductList);
         } else {
             ll_foot.setVisibility(GONE);
         }
