@@ -66,9 +66,9 @@ public class MarketIndexGoodsFragment extends BaseFragment implements RequestSho
         // setNewData.
         goodsList = new ArrayList<>();
         // Two columns, scrolling vertically.
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        staggeredGridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerGridMarket.setLayoutManager(staggeredGridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerGridMarket.setLayoutManager(gridLayoutManager);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.lwj_5dp);
         recyclerGridMarket.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
         bottomAdapter = new MarketIndexHotOrNewAdapter(R.layout.fragment_markeindex_goods_item, goodsList);

@@ -254,9 +254,9 @@ public class MarketInfoActivity extends BaseActivity {
 
         List<String> urls = new ArrayList<>();
         List<String> finalUrls = resultBean.getAptitudeList();
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 2);
-        staggeredGridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        listview.setLayoutManager(staggeredGridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        listview.setLayoutManager(gridLayoutManager);
         // The upper grid shows every entry of aptitudeList in two columns; tapping one opens it
         // full size.
         imageViewAdapter = new ImageViewAdapter(R.layout.item_image, finalUrls);
