@@ -73,11 +73,11 @@ public class SettingActivity extends BaseActivity implements CheckTokenListener{
         // running.
         loadingView.setVisibility(View.GONE);
         setTittle("系统设置");
-        String s = SPUtils.getInstance().getString("USER_PHONE");
+        String phone = SPUtils.getInstance().getString("USER_PHONE");
         // Masks the middle of the phone number: "12345678901" becomes "123****8901". The stored
         // value must have at least 11 characters.
-        String s1 = s.substring(0, 3) + "****" + s.substring(7, 11);
-        textView.setText(s1);
+        String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+        textView.setText(maskedPhone);
         AppActivityTaskManager.getInstance().addActivity(this);
         number.setText(VersonUtils.VersionName(this));
         number.setVisibility(View.VISIBLE);
