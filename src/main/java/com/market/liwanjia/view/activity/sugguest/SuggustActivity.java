@@ -49,28 +49,28 @@ public class SuggustActivity extends BaseActivity {
 
         // StringUtils.isEmpty only checks for null or zero length, so text made only of spaces
         // passes both checks.
-        String title_quest_ = title_quest.getText().toString();
-        String title_quest_detail_ = title_quest_detail.getText().toString();
+        String question = title_quest.getText().toString();
+        String questionDetail = title_quest_detail.getText().toString();
 
 
         // The question is checked before the detail, so when both are empty only the first prompt
         // appears and nothing is sent.
-        if (StringUtils.isEmpty(title_quest_)) {
+        if (StringUtils.isEmpty(question)) {
             ToastUtils.showLong("请输入问题");
             return;
         }
 
-        if (StringUtils.isEmpty(title_quest_detail_)) {
+        if (StringUtils.isEmpty(questionDetail)) {
             ToastUtils.showLong("请输入问题描述");
             return;
         }
 
         SuggustEntry suggustEntry = new SuggustEntry();
-        suggustEntry.setQuestion(title_quest_);
+        suggustEntry.setQuestion(question);
         // The phone number comes from the stored "USER_PHONE" key and is not checked before
         // sending.
         suggustEntry.setCreatorMobile(SPStaticUtils.getString("USER_PHONE"));
-        suggustEntry.setQuestionDetail(title_quest_detail_);
+        suggustEntry.setQuestionDetail(questionDetail);
 
 
         // Only onNext reacts. Any code other than 200, and any error, leaves the screen open with
