@@ -198,11 +198,11 @@ public class CategoryFragment extends BaseFragment implements ClickCallBack {
     }
 
     @Override
-    public void onOkClick(String focategoryId, String furl, String categoryName) {
+    public void onOkClick(String categoryId, String furl, String categoryName) {
         // Parameters are joined with '&' and not encoded, so the converted base URL must already
         // contain a query, and the values must not contain '&' or '='.
-        String rul = PublicMethod.urlChangeShangcheng(BaseAPI.MALL_PRODUCT_NEARY_LIST) + "&categoryId=" + focategoryId + "&merchantId=" + supermarketId +
+        String url = PublicMethod.urlChangeShangcheng(BaseAPI.MALL_PRODUCT_NEARY_LIST) + "&categoryId=" + categoryId + "&merchantId=" + supermarketId +
                 "&countyCode=" + SPUtils.getInstance().getString("areaCode");
-        MyWebViewOneActivity.startActivity(mContext, "", rul, false);
+        MyWebViewOneActivity.startActivity(mContext, "", url, false);
     }
 }

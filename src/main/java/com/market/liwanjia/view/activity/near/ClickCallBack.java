@@ -9,6 +9,6 @@ public interface ClickCallBack {
      * The two callbacks share one name; implementers tell them apart by argument types.
      */
     void onOkClick(int data, int data2);
-    void onOkClick(String focategoryId, String furl, String categoryName);
+    void onOkClick(String categoryId, String furl, String categoryName);
 
 }
