@@ -30,7 +30,7 @@ public class BannerViewHolder implements MZViewHolder<HomeBanner.ListBean> {
     }
 
     @Override
-    public void onBind(Context context, int i, final HomeBanner.ListBean data) {
+    public void onBind(Context context, int position, final HomeBanner.ListBean data) {
         // 数据绑定
         Glide.with(context).load(data.getImgUrl())
                 .placeholder(com.market.liwanjia.newliwanjia.R.mipmap.zhanwei_da)
