@@ -13,7 +13,7 @@ import retrofit2.http.Query;
 public interface LoginServer {
     //登录
     @POST("lwjwlkj/app/user/login")
-    io.reactivex.Observable<Loginentry> loginAppServer(@Body LoginBean logincodebean);
+    io.reactivex.Observable<Loginentry> loginAppServer(@Body LoginBean loginBean);
 
     //校验手机号
     @GET("lwjwlkj/app/user/verifyPhone")
