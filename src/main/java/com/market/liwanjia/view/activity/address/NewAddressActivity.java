@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -785,7 +786,7 @@ public class NewAddressActivity extends BaseActivity implements LableBottomDialo
         RecyclerViewInitUtil.recyclerViewInit(superRecyclerView, mContext);
         bankWindow.setFocusable(true);
         //设置ColorDrawable，会能够点击popUp意外的位置取消popup
-        bankWindow.setBackgroundDrawable(new ColorDrawable(0));
+        bankWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //点击外部收回。。必须要设置好背景才能够点击外部收起
         bankWindow.setOutsideTouchable(true);
         bankWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
