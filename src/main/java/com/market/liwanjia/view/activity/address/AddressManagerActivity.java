@@ -87,7 +87,7 @@ public class AddressManagerActivity extends BaseActivity {
                 if (view.getId() == R.id.item_ed_del) {
                     // Deletion goes through a confirm dialog that gets the address id and this
                     // activity.
-                    isDelete(AddressManagerActivity.this, list.get(position).getId());
+                    confirmDelete(AddressManagerActivity.this, list.get(position).getId());
                 } else if (view.getId() == R.id.item_tv_edit) {
                     editAddress(bean);
                 }
@@ -133,7 +133,7 @@ public class AddressManagerActivity extends BaseActivity {
         }, id);
     }
 
-    public void isDelete(AddressManagerActivity activity, int id) {
+    public void confirmDelete(AddressManagerActivity activity, int id) {
         CustomAddressDialog customDialog = new CustomAddressDialog(this);
         customDialog.setAddressId(id);
         customDialog.setActivity(activity);
