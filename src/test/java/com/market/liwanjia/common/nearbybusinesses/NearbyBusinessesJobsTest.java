@@ -84,6 +84,7 @@ public class NearbyBusinessesJobsTest {
         NearbyBusinessesActivity activity = Robolectric.buildActivity(NearbyBusinessesActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.tv_near_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_near_first)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.mzv_near_banner).getVisibility());
+        // the banner reply comes on its own thread, apart from the merchant calls
+        idleUntil(() -> activity.findViewById(R.id.mzv_near_banner).getVisibility() == View.VISIBLE);
     }
 }
