@@ -62,7 +62,7 @@ import standin.FrameApi;
 import standin.StandInServer;
 
 /**
- * Main frame (issue #8): tabs, cart badge, version check and update download, through MainActivity (the tab bar is
+ * Main frame: tabs, cart badge, version check and update download, through MainActivity (the tab bar is
  * TabHost's own: see com.RealTabHost).
  */
 @RunWith(RobolectricTestRunner.class)

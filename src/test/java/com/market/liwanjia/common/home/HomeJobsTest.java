@@ -66,7 +66,7 @@ import standin.CartApi;
 import standin.HomeApi;
 import standin.StandInServer;
 
-/** The home tab (issue #9): home page, locate, scan and QR login, tiles, hot-sell items, banner taps. */
+/** The home tab: home page, locate, scan and QR login, tiles, hot-sell items, banner taps. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static StandInServer server;

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.HomeApi;
 import standin.StandInServer;
 
-/** Changing the current area (issue #9, job 3): recent areas and the province, city and county picker. */
+/** Changing the current area: recent areas and the province, city and county picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CityChangeJobsTest {
     private static StandInServer server;

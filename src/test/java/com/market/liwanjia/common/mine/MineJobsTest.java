@@ -52,7 +52,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
-/** The Mine tab (issue 13): account state, its menu, and the hidden developer mode with the capture viewer. */
+/** The Mine tab: account state, its menu, and the hidden developer mode with the capture viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private static final int[] GUARDED = {R.id.rl_mine_bdfw_btn, R.id.rl_mine_fjsj_btn, R.id.rl_mine_sc_btn,

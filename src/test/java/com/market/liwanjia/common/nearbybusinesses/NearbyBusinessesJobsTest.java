@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Nearby businesses (issue #9, job 8): banner, categories, sub-categories and the merchants around. */
+/** Nearby businesses: banner, categories, sub-categories and the merchants around. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyBusinessesJobsTest {
     @BeforeClass

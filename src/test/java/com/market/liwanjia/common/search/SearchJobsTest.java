@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.HomeApi;
 import standin.StandInServer;
 
-/** Search (issue #9, job 4): hot words, history, a typed search, label taps and clearing the history. */
+/** Search: hot words, history, a typed search, label taps and clearing the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private static final String RECORD = "lwjwlkj/app/user/addUserSearchRecord";

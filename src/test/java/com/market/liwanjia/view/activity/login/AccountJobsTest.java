@@ -46,7 +46,7 @@ import java.util.List;
 import standin.AccountApi;
 import standin.StandInServer;
 
-/** The account jobs of issue 13: log in (password, SMS code), register, reset the password, log out. */
+/** The account jobs: log in (password, SMS code), register, reset the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static StandInServer server;
